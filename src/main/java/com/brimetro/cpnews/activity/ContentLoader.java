@@ -1,0 +1,31 @@
+package com.brimetro.cpnews.activity;
+
+import com.brimetro.cpnews.api.ApiFactory;
+import com.brimetro.cpnews.application.Application;
+import com.brimetro.cpnews.model.receive.SceneNews;
+import com.brimetro.cpnews.tasks.JsonSource;
+
+import org.json.JSONException;
+
+class ContentLoader implements JsonSource {
+    final ITalkContentActivity activity;
+    final SceneNews news;
+
+    ContentLoader(ITalkContentActivity activity, SceneNews news) {
+        this.activity = activity;
+        this.news = news;
+    }
+
+    /**
+     * Requires a logged-in user, because getUser() is read without a null check. Its uid and token
+     * go with the scene id.
+     */
+    @Override
+    public String loadJson() throws JSONException {
+        String snid = news.snid;
+        String uid = Application.getInstance().getUser().uid;
+        String sign = Application.getInstance().getUser().token;
+        return ApiFactory.favoriteApi().getSceneJson(snid, uid, sign);
+    }
+
+}

@@ -1,0 +1,118 @@
+package com.brimetro.cpnews.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+
+import cn.com.gog.R;
+
+import com.andframe.a.a;
+import com.andframe.a.b;
+import com.andframe.activity.a.e;
+import com.andframe.bean.Page;
+import com.andframe.feature.AfIntent;
+import com.brimetro.cpnews.activity.base.AbListViewActivity;
+import com.brimetro.cpnews.adapter.SettingTitleBar;
+import com.brimetro.cpnews.application.Application;
+import com.brimetro.cpnews.application.NewsApi;
+import com.brimetro.cpnews.model.News;
+import com.brimetro.cpnews.widget.NewsItemHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 追随新闻列表
+ */
+public class FollowListActivity extends AbListViewActivity<News> {
+
+	private News parentNews;
+	private SettingTitleBar titleBar;
+	private View followView;
+
+	@Override
+	protected b<News> a(News news) {
+		return new NewsItemHolder();
+	}
+
+	@Override
+	protected List<News> a(Page pageIndex, int pageSize) {
+		List<News> news = new ArrayList<News>();
+		int pageSize2 = pageIndex.MaxResult;
+		// Uses the same 1-based page conversion, e.g. FirstResult 0 gives page 1.
+		int pageIdx = pageIndex.FirstResult/pageIndex.MaxResult +1;
+		news = NewsApi.getNewsByChannel(parentNews.newsID, pageIdx, pageSize2);
+		return news;
+	}
+
+	@Override
+	protected void a(Bundle bundle, AfIntent intent) throws Exception {
+		parentNews = intent.a("EXTRA_DATA", News.class);
+		
+		// The parent item is required. It is read before the base setup and used for every page
+		// load.
+		if(parentNews == null){
+			throw new com.andframe.g.b("参数错误");
+		}
+		
+		intent.a("EXTRA_LAYOUT", R.layout.activity_follow_list);
+		super.a(bundle, intent);
+		
+		titleBar = new SettingTitleBar(this);
+		titleBar.setTitle("我的追随");	
+		
+		findViewById(R.id.follow_list_mainnews_layout).setOnClickListener(this);
+		
+		followView = new com.andframe.activity.a.e(findViewById(R.id.follow_list_follow)).a();
+		// Rewrapped as AbsListView params so the view can sit inside a list.
+		followView.setLayoutParams(new AbsListView.LayoutParams(followView.getLayoutParams()));
+		NewsItemHolder holder = new NewsItemHolder();
+		// Binds the parent news into the fixed header so it shows before the list data arrives.
+		holder.a(new e(findViewById(R.id.follow_list_mainnews_layout)));
+		holder.a(parentNews, 0);
+	}
+
+	@Override
+	public void a(AdapterView<?> parent, View view, long id, int index) {
+		super.onItemClick(parent, view, index, id);
+		News news = r.a(q.a(index));
+		Application.getInstance().openNews(q(), news);
+	}
+
+	@Override
+	public void a(a<News> adapter) {
+		// Runs only once, because followView is cleared at the end. The fixed header is hidden,
+		// and a new copy of the parent row plus followView are passed to q.a.
+		if(followView != null){
+			findViewById(R.id.follow_list_mainnews_layout).setVisibility(View.GONE);
+			NewsItemHolder holder1 = new NewsItemHolder();
+			View item = LayoutInflater.from(this).inflate(holder1.a(), null);
+			// The copy takes the header's id so that onClick treats it the same way and opens the
+			// parent news.
+			item.setId(R.id.follow_list_mainnews_layout);
+			item.setOnClickListener(this);
+			q.a(item);
+			q.a(followView);
+			holder1.a(new e(item));
+			holder1.a(parentNews, 0);
+			followView = null;
+		}
+		super.a(adapter);
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		if(v != null){
+			switch (v.getId()) {
+			case R.id.follow_list_mainnews_layout:
+				Application.getInstance().openNews(q(), parentNews);
+				break;
+			}
+		}
+	}
+	
+	
+}

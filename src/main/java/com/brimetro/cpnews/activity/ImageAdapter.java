@@ -1,0 +1,28 @@
+package com.brimetro.cpnews.activity;
+
+import android.content.Context;
+
+import com.andframe.a.a;
+
+import java.util.List;
+
+class ImageAdapter extends a<String> {
+    final ITalkPublishActivity activity;
+
+    ImageAdapter(ITalkPublishActivity activity, Context context, List<String> data) {
+        super(context, data);
+        this.activity = activity;
+    }
+
+    /**
+     * Every item created is also appended to activity.uploads, which the upload tasks search by
+     * itemValue and itemId.
+     */
+    @Override
+    protected com.andframe.a.b<String> a(String item) {
+        PublishGridItem gItem = new PublishGridItem(activity);
+        activity.uploads.add(gItem);
+        return gItem;
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.brimetro.cpnews.activity;
+
+import com.andframe.l.a;
+import com.qiniu.android.http.ResponseInfo;
+
+// 上传图片完成后的回调
+class ImageUploadCompleteTask extends a {
+    ImageUploadCompleteTask(ReportPublishActivity owner, String filePath, ResponseInfo response) {
+        this.owner = owner;
+        this.filePath = filePath;
+        this.response = response;
+    }
+    final ReportPublishActivity owner;
+    final String filePath;
+    final ResponseInfo response;
+
+    @Override
+    protected void a() {
+        // 找到当前上传的图片项
+        ReportPublishGridItem item = null;
+        // Matches only an item whose tag UploadImagesTask set to this upload key; with no match,
+        // item stays null and only the lists change.
+        for (ReportPublishGridItem i : owner.uploadTasks) {
+            if (filePath.equals(i.tag)) {
+                item = i;
+                break;
+            }
+        }
+        if (response.isOK()) {
+            owner.imagePaths.add(filePath);
+            if (item != null) {
+                item.setProgress(1.0);
+            }
+        } else {
+            // 上传失败
+            owner.imageKeys.add(filePath);
+            if (item != null) {
+                item.setProgress(-1.0);
+            }
+        }
+        // The batch is complete once successes plus failures equal imageUrls; e.g. 3 images with 2
+        // ok and 1 failed shows the three-choice dialog.
+        if (owner.imageKeys.size() + owner.imagePaths.size() == owner.imageUrls.size()) {
+            // 全部完成
+            owner.r();
+            // 是否都上传成功
+            if (owner.imageKeys.size() == 0) {
+                owner.a(new PublishNewsTask(owner));
+            } else if (owner.imagePaths.size() == 0) {
+                owner.c("图片上传失败");
+                owner.reset();
+            } else {
+                String message = "有"+owner.imageKeys.size()+"张图片上传失败，你可以选择：\r\n"
+                        + "点击【重试】继续上传失败的图片\r\n"
+                        + "点击【提交】忽略失败，直接发布提交的图片\r\n"
+                        + "点击【取消】取消任务\r\n";
+                owner.a("上传失败", message, "重试", new RetryUploadListener(this), "提交", new SubmitAnywayListener(this), "取消", new CancelUploadListener(this));
+            }
+        }
+    }
+}

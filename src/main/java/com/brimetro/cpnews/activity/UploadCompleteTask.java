@@ -1,0 +1,65 @@
+package com.brimetro.cpnews.activity;
+
+import com.qiniu.android.http.ResponseInfo;
+
+/**
+ * Runs once per finished upload key. When every key has reported, it publishes, gives up, or asks
+ * the user.
+ */
+class UploadCompleteTask extends com.andframe.l.a {
+    final ITalkPublishActivity activity;
+    final String key;
+    final ResponseInfo responseInfo;
+
+    UploadCompleteTask(ITalkPublishActivity activity, String key, ResponseInfo info) {
+        this.activity = activity;
+        this.key = key;
+        this.responseInfo = info;
+    }
+
+    @Override
+    protected void a() {
+        PublishGridItem item = null;
+        // item stays null if no grid item carries this key. The key is still counted.
+        for (PublishGridItem li : activity.uploads) {
+            if (key.equals(li.itemId)) {
+                item = li;
+                break;
+            }
+        }
+        // Successes go to resultKeys and failures to tokenKeys. Progress 1.0 or -1.0 marks the
+        // grid item.
+        if (responseInfo.isOK()) {
+            activity.resultKeys.add(key);
+            if (item != null) {
+                item.setProgress(1.0);
+            }
+        } else {
+            activity.tokenKeys.add(key);
+            if (item != null) {
+                item.setProgress(-1.0);
+            }
+        }
+        // Acts only once every key in photoPaths has reported. For example, 3 photos with 2 OK and
+        // 1 failed give 2 + 1 = 3, and the choice dialog appears.
+        if (activity.tokenKeys.size() + activity.resultKeys.size() == activity.photoPaths.size()) {
+            activity.r();
+            if (activity.tokenKeys.size() == 0) {
+                activity.a(new PublishHandler(activity));
+            } else if (activity.resultKeys.size() == 0) {
+                activity.c("图片上传失败");
+                activity.reset();
+            } else {
+                activity.a("上传失败",
+                        "有" + activity.tokenKeys.size() + "张图片上传失败，你可以选择：\r\n"
+                                + "点击【重试】继续上传失败的图片\r\n"
+                                + "点击【发布】忽略失败，直接发布成功的图片\r\n"
+                                + "点击【取消】取消任务\r\n",
+                        "重试", new RetryListener(this),
+                        "发布", new PublishAnywayListener(this),
+                        "取消", new CancelDialogListener(this));
+            }
+        }
+        return;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brimetro.cpnews.activity;
+
+import com.andframe.l.a;
+
+class UserInfoUploadProgressTask extends a{
+	final UserInfoActivity activity;
+	final double progress;
+	UserInfoUploadProgressTask(UserInfoActivity controller,double progress){
+		this.activity = controller;
+		this.progress = progress;
+	}
+	@Override
+	protected void a() {
+		// progress is a fraction: 0.375 shows as 37 because the value is truncated.
+		int par = (int) ((progress) * 100);
+		if (activity.z != null && activity.z.isShowing()) {
+			String msg = "已上传"+par+"%";
+			activity.a(activity.z, msg);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.brimetro.cpnews.api;
+
+/**
+ * Declares no members and only inherits BaseApi.
+ */
+public class MiscApi extends BaseApi {
+}

@@ -1,0 +1,7 @@
+package com.brimetro.cpnews.application;
+
+/**
+ * Declares no members.
+ */
+class ColumnPlaceholder {
+}

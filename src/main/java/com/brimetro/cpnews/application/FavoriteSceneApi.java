@@ -1,0 +1,80 @@
+package com.brimetro.cpnews.application;
+
+import com.brimetro.cpnews.api.ApiFactory;
+import com.brimetro.cpnews.api.FavoriteApi;
+import com.brimetro.cpnews.api.ServerException;
+import com.brimetro.cpnews.model.User;
+import com.brimetro.cpnews.model.receive.FavoriteScene;
+import com.brimetro.cpnews.model.receive.SceneNews;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * As in FavoriteNewsApi, logged-out calls still go out with empty uid and token.
+ */
+public class FavoriteSceneApi {
+
+	private static FavoriteApi api = ApiFactory.favoriteApi();
+
+
+	/** 获取用户收藏新闻+场景列表 */
+	public static List<FavoriteScene> getFavoriteScenes(int start, int count) throws JSONException {
+		String uid = "";
+		String token = "";
+		User user = Application.getInstance().getUser();
+		if (user!=null){
+			uid = user.uid;
+			token = user.token;
+		}
+		return api.getFavoriteScenes(uid, token, start, count);
+	}
+
+	/** 收藏新闻 */
+	public static void setFavoriteScene(SceneNews scene) throws JSONException {
+		String uid = "";
+		String token = "";
+		String id = scene.snid;
+		User user = Application.getInstance().getUser();
+		if (user!=null){
+			uid = user.uid;
+			token = user.token;
+		}
+		// The scene id comes first here, unlike FavoriteNewsApi, where uid comes first.
+		api.addFavoriteScene(id, uid, token);
+	}
+
+	/** 取消新闻收藏 */
+	public static void deleteFavoriteScene(String sceneId) throws JSONException {
+		String uid = "";
+		String token = "";
+		User user = Application.getInstance().getUser();
+		if (user!=null){
+			uid = user.uid;
+			token = user.token;
+		}
+		// Order is scene id, uid, token.
+		api.deleteFavoriteScene(sceneId, uid, token);
+	}
+
+	/** 判断是否相应新闻*/
+	public static String getFavoriteSceneId(SceneNews news) throws JSONException {
+		try{
+			String id = "";
+			String token = "";
+			String favoriteId = news.snid;
+			User user = Application.getInstance().getUser();
+			if (user!=null){
+				id = user.uid;
+				token = user.token;
+			}
+			// The scene id comes first, then uid and token.
+			String resultId = api.isFavoriteScene(favoriteId, id, token);
+			return resultId;
+		} catch (ServerException e){
+			return null;
+		}
+	}
+
+}

@@ -1,0 +1,76 @@
+package com.brimetro.cpnews.application;
+
+import com.brimetro.cpnews.api.ApiFactory;
+import com.brimetro.cpnews.api.FollowNewsApi;
+import com.brimetro.cpnews.api.ServerException;
+import com.brimetro.cpnews.model.News;
+import com.brimetro.cpnews.model.User;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+public class NewsApi {
+
+	private static FollowNewsApi api = ApiFactory.subscribeApi();
+
+	/** 获取用户关注新闻列表 */
+	public static List<News> getNews(int start, int count) {
+		User user = Application.getInstance().getUser();
+		// Logged-in users get their own follow list; otherwise the overload without user data is
+		// used.
+		return user != null ? api.getUserFollowList(user.toUserLogin(), start, count) : api.getUserFollowList(start, count);
+	}
+
+	/** 获取相关关注新闻列表 */
+	public static List<News> getNewsByChannel(String channel, int start, int count) {
+		// Needs no login; only the channel and paging are passed.
+		return api.getFollowRelatedList(channel, start, count);
+	}
+
+	/** 标记新闻已读 */
+	public static void markNewsRead(News news) throws JSONException {
+		String uid = "";
+		String token = "";
+		String newsId = news.newsID;
+		User user = Application.getInstance().getUser();
+		if (user != null) {
+			uid = user.uid;
+			token = user.token;
+		}
+		// Arguments are uid, news id, token in that order, with empty strings when logged out.
+		api.addFollow(uid, newsId, token);
+	}
+
+	/** 取消关注新闻 */
+	public static void deleteNewsById(String newsId) throws JSONException {
+		String uid = "";
+		String token = "";
+		User user = Application.getInstance().getUser();
+		if (user != null) {
+			uid = user.uid;
+			token = user.token;
+		}
+		// Same argument order as addFollow.
+		api.deleteUserFollow(uid, newsId, token);
+	}
+
+	/** 是否已经关注新闻*/
+	public static String getNewsState(News news) throws JSONException {
+		try{
+			String id = "";
+			String token = "";
+			String newsId = news.newsID;
+			User user = Application.getInstance().getUser();
+			if (user != null) {
+				id = user.uid;
+				token = user.token;
+			}
+			// The result is returned as a string; a ServerException yields null instead.
+			String newsState = api.getNewsFollowId(id, newsId, token);
+			return newsState;
+		} catch (ServerException e){
+			return null;
+		}
+	}
+}

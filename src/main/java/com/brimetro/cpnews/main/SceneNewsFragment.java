@@ -1,0 +1,48 @@
+package com.brimetro.cpnews.main;
+
+import android.support.v4.app.n;
+
+import com.andframe.a.b;
+import com.andframe.bean.Page;
+import com.brimetro.cpnews.activity.IndexMainActivity;
+import com.brimetro.cpnews.api.ApiFactory;
+import com.brimetro.cpnews.main.list.ModuleList;
+import com.brimetro.cpnews.model.receive.SceneNews;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+public class SceneNewsFragment extends ModuleList<SceneNews> {
+    private SceneNews currentNews;
+    private int currentPosition;
+    @Override
+    public b<SceneNews> a(SceneNews item) {
+        return new SceneNewsViewHolder();
+    }
+
+    @Override
+    public List<SceneNews> a(Page page,int index) throws JSONException {
+        // 1-based page number. FirstResult 30 with MaxResult 10 gives page 4.
+        int pagr = page.FirstResult / page.MaxResult + 1;
+        return ApiFactory.contentApi().getSceneNews(pagr,page.MaxResult);
+    }
+
+    @Override
+    protected void a(SceneNews item, int index) {
+
+        n activity = c();
+        // currentNews and currentPosition change only when hosted by IndexMainActivity. Otherwise
+        // they keep their earlier values.
+        if (activity instanceof IndexMainActivity) {
+            IndexMainActivity indexActivity = IndexMainActivity.class.cast(activity);
+            currentNews = item;
+            indexActivity.openContent(item);
+            currentPosition = index;
+        }
+    }
+
+    protected SceneNewsFragment() {
+        super(null);
+    }
+}

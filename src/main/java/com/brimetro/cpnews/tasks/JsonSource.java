@@ -1,0 +1,10 @@
+package com.brimetro.cpnews.tasks;
+
+import org.json.JSONException;
+
+/**
+ * A null result is read by NewsFavoriteStateTask as not favorited.
+ */
+public interface JsonSource {
+    String loadJson() throws JSONException;
+}
