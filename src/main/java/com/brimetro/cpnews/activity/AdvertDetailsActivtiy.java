@@ -100,11 +100,11 @@ public class AdvertDetailsActivtiy extends AbActivity implements View.OnClickLis
 		AdvertApi api = ApiFactory.advertApi();
 		// Link type 2 loads a URL built from the link id by the advert API. Any other type loads
 		// the advert's own link URL.
-		if(advert.getLinkType() == 2){
-			String url = api.getListAdvertUrl(advert.getLinkId());
+		if(advert.getForm() == 2){
+			String url = api.getListAdvertUrl(advert.getAdvertID());
 			webView.loadUrl(url);
 		}else{
-			webView.loadUrl(advert.getLinkUrl());
+			webView.loadUrl(advert.getUrl());
 		}
 		webView.setWebViewClient(new AdvertDetailsWebClient(this));
 	}

@@ -17,15 +17,15 @@ class ContentLoader implements JsonSource {
     }
 
     /**
-     * Requires a logged-in user, because getUser() is read without a null check. Its uid and token
+     * Requires a logged-in user, because getCurrentUser() is read without a null check. Its uid and token
      * go with the scene id.
      */
     @Override
     public String loadJson() throws JSONException {
         String snid = news.snid;
-        String uid = Application.getInstance().getUser().uid;
-        String sign = Application.getInstance().getUser().token;
-        return ApiFactory.favoriteApi().getSceneJson(snid, uid, sign);
+        String uid = Application.getInstance().getCurrentUser().uid;
+        String sign = Application.getInstance().getCurrentUser().token;
+        return ApiFactory.favoriteApi().isFavoriteScene(snid, uid, sign);
     }
 
 }

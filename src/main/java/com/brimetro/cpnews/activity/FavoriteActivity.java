@@ -2,7 +2,7 @@ package com.brimetro.cpnews.activity;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cs;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -17,7 +17,7 @@ import com.brimetro.cpnews.application.Application;
  * 我的收藏
  */
 public class FavoriteActivity extends AbActivity implements
-		cs, View.OnClickListener {
+		OnPageChangeListener, View.OnClickListener {
 
 	private View tabLayouts[];
 	private CheckBox tabTexts[];
@@ -30,7 +30,7 @@ public class FavoriteActivity extends AbActivity implements
 	 * text colour.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		for (int i = 0; i < tabTexts.length; i++) {
 			tabTexts[i].setChecked(i == position);
 			int resId = i == position ? R.color.theme_main
@@ -41,7 +41,7 @@ public class FavoriteActivity extends AbActivity implements
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class FavoriteActivity extends AbActivity implements
 		setContentView(R.layout.activity_favorite);
 		// Without a signed-in user the login screen opens and this activity finishes before any
 		// tab or pager is set up.
-		if (Application.getInstance().getUser() == null) {
+		if (Application.getInstance().getCurrentUser() == null) {
 			a(UserLoginActivity.class);
 			finish();
 		}else{
@@ -78,7 +78,7 @@ public class FavoriteActivity extends AbActivity implements
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
@@ -87,14 +87,14 @@ public class FavoriteActivity extends AbActivity implements
 			if (v == tabLayouts[i]) {
 				// Setting tab state directly also undoes the toggle the click just made on a
 				// checkbox. Tab index i must match page i of the pager.
-				a(i);
+				onPageSelected(i);
 				viewPager.setCurrentItem(i);
 				return;
 			}
 		}
 		for (int i = 0; i < tabTexts.length; i++) {
 			if (v == tabTexts[i]) {
-				a(i);
+				onPageSelected(i);
 				viewPager.setCurrentItem(i);
 				return;
 			}

@@ -5,11 +5,11 @@ import android.support.v4.app.Fragment;
 import com.brimetro.cpnews.main.FavoriteNewsFragment;
 import com.brimetro.cpnews.main.FavoriteSceneFragment;
 
-class FavoritePagerAdapter extends android.support.v4.app.z {
+class FavoritePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final FavoriteActivity activity;
 
 	public FavoritePagerAdapter(FavoriteActivity controller) {
-		super(controller.f());
+		super(controller.getSupportFragmentManager());
 		this.activity = controller;
 	}
 
@@ -20,13 +20,13 @@ class FavoritePagerAdapter extends android.support.v4.app.z {
 			new FavoriteSceneFragment(), };
 
 	@Override
-	public Fragment a(int pos) {
+	public Fragment getItem(int pos) {
 		// pos must be 0 or 1; any other value throws ArrayIndexOutOfBoundsException.
 		return fragments[pos];
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.length;
 	}
 }

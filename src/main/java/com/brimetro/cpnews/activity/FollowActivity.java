@@ -54,7 +54,7 @@ public class FollowActivity extends AbListViewActivity<News> {
 		// The layout is put into the intent before the base call so that it is available there.
 		intent.a("EXTRA_LAYOUT", R.layout.activity_follow);
 		super.a(bundle, intent);
-		if (Application.getInstance().getUser() == null) {
+		if (Application.getInstance().getCurrentUser() == null) {
 			a(UserLoginActivity.class);
 			finish();
 		}else{

@@ -92,7 +92,7 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 
 		// Without a logged-in user the activity finishes and returns early. Nothing below,
 		// including imageAdapter and photoTempFile, is set up.
-		user = Application.getInstance().getUser();
+		user = Application.getInstance().getCurrentUser();
 		if (user == null) {
 			d("请先登录");
 			q().finish();

@@ -52,7 +52,7 @@ public class IndexMainActivity extends com.andframe.activity.b {
 	private int[] tabImageIds = { R.id.home_tab_item_img_news, R.id.home_tab_item_img_microhurty,
 			R.id.home_tab_item_img_convenience, R.id.home_tab_item_img_user };
 
-	private android.support.v4.app.s fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 
 	private Fragment homeFragment;
 	private Fragment secondFragment;
@@ -72,43 +72,43 @@ public class IndexMainActivity extends com.andframe.activity.b {
 		resetTabs();
 		tabTexts[i].setTextColor(getResources().getColor(R.color.theme_main));
 		tabImages[i].setImageResource(selectedIcons[i]);
-		android.support.v4.app.ae transaction = fragmentManager.a();
+		android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 		hideFragments();
 		switch (i) {
 		case 0:
 			if (homeFragment == null) {
 				homeFragment = new NewsFragment();
-				transaction.a(R.id.layout_frame_fragment, homeFragment);
+				transaction.add(R.id.layout_frame_fragment, homeFragment);
 			} else {
-				transaction.b(homeFragment);
+				transaction.show(homeFragment);
 			}
 			break;
 		case 1:
 			if (microFragment == null) {
 				microFragment = new CommunityFragment();
-				transaction.a(R.id.layout_frame_fragment, microFragment);
+				transaction.add(R.id.layout_frame_fragment, microFragment);
 			} else {
-				transaction.b(microFragment);
+				transaction.show(microFragment);
 			}
 			break;
 		case 2:
 			if (convenienceFragment == null) {
 				convenienceFragment = new ConvenienceFragment();
-				transaction.a(R.id.layout_frame_fragment, convenienceFragment);
+				transaction.add(R.id.layout_frame_fragment, convenienceFragment);
 			} else {
-				transaction.b(convenienceFragment);
+				transaction.show(convenienceFragment);
 			}
 			break;
 		case 3:
 			if (userFragment == null) {
 				userFragment = new UserFragment();
-				transaction.a(R.id.layout_frame_fragment, userFragment);
+				transaction.add(R.id.layout_frame_fragment, userFragment);
 			} else {
-				transaction.b(userFragment);
+				transaction.show(userFragment);
 			}
 			break;
 		}
-		transaction.a();
+		transaction.commit();
 	}
 
 	private void resetTabs() {
@@ -119,29 +119,29 @@ public class IndexMainActivity extends com.andframe.activity.b {
 	}
 
 	private void hideFragments() {
-		android.support.v4.app.ae transaction = fragmentManager.a();
+		android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (homeFragment != null) {
-			transaction.a(homeFragment);
+			transaction.hide(homeFragment);
 		}
 		if (secondFragment != null) {
-			transaction.a(secondFragment);
+			transaction.hide(secondFragment);
 		}
 		if (microFragment != null) {
-			transaction.a(microFragment);
+			transaction.hide(microFragment);
 		}
 		if (convenienceFragment != null) {
-			transaction.a(convenienceFragment);
+			transaction.hide(convenienceFragment);
 		}
 		if (userFragment != null) {
-			transaction.a(userFragment);
+			transaction.hide(userFragment);
 		}
-		transaction.a();
+		transaction.commit();
 	}
 
 	@Override
 	protected void a(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_indexmain);
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 		tabImages = new ImageView[tabIds.length];
 		tabTexts = new TextView[tabIds.length];
 		// The array's runtime type is RelativeLayout[], so storing a tab view of any other type

@@ -23,7 +23,7 @@ class LikeTask extends com.andframe.l.i {
     @Override
     protected void a(Message msg) throws JSONException {
         SceneNewsApi contentApi = ApiFactory.contentApi();
-        User user = Application.getInstance().getUser();
+        User user = Application.getInstance().getCurrentUser();
         if (user == null) {
             contentApi.addUserAttitude(activity.sceneNews.snid, "3");
         } else {
@@ -40,7 +40,7 @@ class LikeTask extends com.andframe.l.i {
     @Override
     public boolean a() {
         boolean success = false;
-        if (Application.getInstance().getUser() == null) {
+        if (Application.getInstance().getCurrentUser() == null) {
             activity.a(UserLoginActivity.class);
         } else if (activity.pendingTask != null) {
             activity.d("正在提交...");

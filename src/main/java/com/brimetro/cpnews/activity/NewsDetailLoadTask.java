@@ -28,7 +28,7 @@ class NewsDetailLoadTask extends i {
         // Without a logged-in user, empty userid and token are sent instead of null.
         String userid = "";
         String token = "";
-        User user = Application.getInstance().getUser();
+        User user = Application.getInstance().getCurrentUser();
         if(user!=null){
             userid = user.uid;
             token = user.token;

@@ -66,7 +66,7 @@ public class NewsImagesActivity extends a implements View.OnClickListener, Favor
         String token = "";
         NewsApi api = ApiFactory.newsApi();
 
-        User user = Application.getInstance().getUser();
+        User user = Application.getInstance().getCurrentUser();
         if (null != user) {
             uidInfo = user.uid;
             token = user.token;

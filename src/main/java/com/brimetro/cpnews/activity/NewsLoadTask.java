@@ -27,7 +27,7 @@ class NewsLoadTask extends com.andframe.l.i {
         // Anonymous readers send empty uid and token strings rather than null.
         String uid = "";
         String token = "";
-        User user = Application.getInstance().getUser();
+        User user = Application.getInstance().getCurrentUser();
         if (user != null) {
             uid = user.uid;
             token = user.token;

@@ -26,7 +26,7 @@ class PublishNewsTask extends i {
         owner.sendRequest.pictureUrls = new ArrayList<String>();
         if (owner.sendRequest.hasPic && !b.a(owner.imagePaths)) {
             for (String path : owner.imagePaths) {
-                owner.sendRequest.pictureUrls.add(owner.qiniuToken.getUrlPrefix() + path);
+                owner.sendRequest.pictureUrls.add(owner.qiniuToken.getBaseUrl() + path);
             }
         }
         contentApi.addSeeScene(owner.sendRequest);

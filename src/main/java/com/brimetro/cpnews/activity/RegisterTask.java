@@ -31,7 +31,7 @@ class RegisterTask extends com.andframe.l.i {
     protected void a(Message msg) throws com.andframe.g.b, JSONException {
         // The check fails with a ServerException when the account is already taken
         try {
-            ApiFactory.themeApi().checkAccount(account);
+            if (ApiFactory.themeApi().validateUser(account)) throw new ServerException(account);
         } catch (ServerException e) {
             // Rethrown as com.andframe.g.b so that b(Message) shows this text under the 提示 title
             // instead of the generic 注册失败 dialog.

@@ -93,7 +93,7 @@ public class ReportPublishActivity extends AbActivity implements
 
         super.a(outState, intent);
         setContentView(R.layout.activity_reportpublish);
-        user = Application.getInstance().getUser();
+        user = Application.getInstance().getCurrentUser();
         // Without a logged-in user the screen closes and opens login, and none of the views are
         // set up. The other handlers assume a user.
         if (user == null) {

@@ -25,7 +25,7 @@ class SetSuggestSendTask extends com.andframe.l.i{
  
 	@Override
 	protected void a(Message msg) throws JSONException{
-		User user = Application.getInstance().getUser();
+		User user = Application.getInstance().getCurrentUser();
 		SuggestApi searchapi = ApiFactory.searchApi();
 		// When no user is logged in, the suggestion is sent without uid and token.
 		if(user == null){

@@ -59,7 +59,7 @@ public class SettingActivity extends AbActivity implements View.OnClickListener 
         pushCheckBox.setChecked(com.brimetro.cpnews.application.AppSettings.getInstance().isJPushEnabled());
         refreshCacheSize();
         // The logout row appears only when a user is logged in.
-        if (Application.getInstance().getUser() == null) {
+        if (Application.getInstance().getCurrentUser() == null) {
             logoutItem.setVisibility(View.GONE);
         } else {
             logoutItem.setVisibility(View.VISIBLE);

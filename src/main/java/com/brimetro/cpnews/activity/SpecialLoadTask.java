@@ -27,9 +27,9 @@ public class SpecialLoadTask extends
 		// Without a logged-in user, empty uid and token are sent.
 		String uid = "";
 		String token = "";
-		if (Application.getInstance().getUser() != null) {
-			uid = Application.getInstance().getUser().uid;
-			token = Application.getInstance().getUser().token;
+		if (Application.getInstance().getCurrentUser() != null) {
+			uid = Application.getInstance().getCurrentUser().uid;
+			token = Application.getInstance().getCurrentUser().token;
 		}
 		activity.specialTopics = searchapi.getSpecialTopics(theme_id, uid, token);
 	}

@@ -25,7 +25,7 @@ class UploadImagesTask extends i {
 
     @Override
     protected void a(Message msg) throws JSONException {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(QiniuApi.getUploadConfiguration());
         // Retry mode needs both a token and at least one earlier success; otherwise a fresh token
         // is fetched and the whole batch restarts.
         boolean imageOldReady = owner.qiniuToken != null && owner.imagePaths.size() > 0;//是否已有七牛token且已有上传成功的图片

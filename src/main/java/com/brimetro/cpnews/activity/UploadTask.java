@@ -27,7 +27,7 @@ class UploadTask extends com.andframe.l.i {
 
     @Override
     protected void a(Message msg) throws JSONException {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(QiniuApi.getUploadConfiguration());
         // Without a token or earlier successes everything is uploaded again, else only the failed keys
         if (activity.qiniuToken == null || activity.resultKeys.size() <= 0) {
             QiniuApi qiniuApi = ApiFactory.userApi();

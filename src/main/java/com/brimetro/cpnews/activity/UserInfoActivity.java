@@ -138,7 +138,7 @@ public class UserInfoActivity extends AbActivity implements View.OnClickListener
         super.o();
         // The user is read again every time. With no user the screen closes instead of showing
         // empty fields.
-        user = Application.getInstance().getUser();
+        user = Application.getInstance().getCurrentUser();
         if (user == null) {
             finish();
         } else {

@@ -3,8 +3,8 @@ package com.brimetro.cpnews.activity;
 import android.os.Message;
 
 import com.brimetro.cpnews.api.ApiFactory;
-import com.brimetro.cpnews.api.FeedbackApi;
-import com.brimetro.cpnews.api.ThemeApi;
+import com.brimetro.cpnews.api.GZLocationApi;
+import com.brimetro.cpnews.api.UserApi;
 import com.brimetro.cpnews.application.Application;
 import com.brimetro.cpnews.model.GZLocation;
 import com.brimetro.cpnews.model.User;
@@ -31,29 +31,29 @@ class UserInfoAlterTask extends com.andframe.l.i {
 
 	@Override
 	protected void a(Message msg) throws JSONException {
-		com.a.a.k gson = new com.a.a.k();
-		String json = gson.a(user);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		String json = gson.toJson(user);
 		UserInfoSend send = JsonHelper.fromJson(json, UserInfoSend.class);
-		FeedbackApi feedbackApi = ApiFactory.feedbackApi();
-		List<GZLocation> list = feedbackApi.getLocations();
+		GZLocationApi feedbackApi = ApiFactory.feedbackApi();
+		List<GZLocation> list = feedbackApi.getGZLocationList();
 		// An empty location list leaves the location fields taken from the user JSON.
 		if (list.size() > 0) {
 			send.location = list.get(0).locationName;
 			send.locationID = list.get(0).locationID;
 		}
-		ThemeApi themeApi = ApiFactory.themeApi();
+		UserApi themeApi = ApiFactory.themeApi();
 		themeApi.updateUserInfo(send);
 	}
 
 	@Override
 	public boolean a() {
 		// Takes a JSON snapshot before the user is changed, so a failed update can restore it.
-		user = Application.getInstance().getUser();
+		user = Application.getInstance().getCurrentUser();
 		if (user == null) {
 			activity.d("您还未登录");
 			return false;
 		}else {
-			userJson = new com.a.a.k().a(user);
+			userJson = new com.google.gson.Gson().toJson(user);
 		}
 		// Alter types are 10 email, 20 tel, 30 nickname and 40 QQ number. Any other value stops
 		// the task before it runs.

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.andframe.g.a;
 import com.brimetro.cpnews.api.ApiFactory;
-import com.brimetro.cpnews.api.ThemeApi;
+import com.brimetro.cpnews.api.UserApi;
 import com.brimetro.cpnews.application.Application;
 import com.brimetro.cpnews.model.send.UserInfoSend;
 import com.brimetro.cpnews.util.JsonHelper;
@@ -23,17 +23,17 @@ class UserInfoSaveAvatarTask extends
 
 	@Override
 	protected void a(Message msg) {
-		com.a.a.k gson = new com.a.a.k();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		// The user is written to JSON and read back as UserInfoSend, so fields with matching names
 		// carry over.
-		String json = gson.a(activity.user);
+		String json = gson.toJson(activity.user);
 		UserInfoSend send = JsonHelper.fromJson(json, UserInfoSend.class);
 		
 		// Location is sent as fixed zero values, not the user's real location.
 		send.location = "0,0";
 		send.locationID = "0";
 		send.profileImageUrl = activity.qiniuToken.getBaseUrl()+imageKey;
-		ThemeApi themeApi = ApiFactory.themeApi();
+		UserApi themeApi = ApiFactory.themeApi();
 		themeApi.updateUserInfo(send);
 
 		String uid = activity.user.uid;

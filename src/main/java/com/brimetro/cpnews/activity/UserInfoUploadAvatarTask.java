@@ -25,7 +25,7 @@ class UserInfoUploadAvatarTask extends
 	@Override
 	protected void a(Message msg) throws JSONException {
 		QiniuApi api = ApiFactory.userApi();
-		UploadManager uploadManager = new UploadManager();
+		UploadManager uploadManager = new UploadManager(QiniuApi.getUploadConfiguration());
 		String uid = activity.user.uid;
 		String token = activity.user.token;
 		// The upload token must be fetched before put, and qiniuToken is read again later to build

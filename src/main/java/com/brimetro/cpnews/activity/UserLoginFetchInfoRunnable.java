@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brimetro.cpnews.api.ApiFactory;
-import com.brimetro.cpnews.api.ThemeApi;
+import com.brimetro.cpnews.api.UserApi;
 import com.brimetro.cpnews.application.Application;
 import com.brimetro.cpnews.model.User;
 
@@ -19,7 +19,7 @@ class UserLoginFetchInfoRunnable implements Runnable {
 	public void run() {
 		Log.d("api", listener.send.toString());
 		try {
-			ThemeApi themeApi = ApiFactory.themeApi();
+			UserApi themeApi = ApiFactory.themeApi();
 
 			// user can be null and is passed on unchanged.
 			User user = themeApi.oauthLogin(listener.send);

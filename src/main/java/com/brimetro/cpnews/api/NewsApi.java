@@ -26,7 +26,7 @@ public class NewsApi extends BaseApi {
      */
     public String getNewsUrl(String newsId) {
         // The URL is built locally, with no request. newsId is appended without encoding.
-        return "http://api.example:8889/newsWeb/getNewsByNewsID/" + newsId;
+        return getServerUrl() + "/newsWeb/getNewsByNewsID/" + newsId;
     }
 
     /**

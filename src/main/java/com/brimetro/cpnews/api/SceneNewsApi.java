@@ -30,7 +30,7 @@ public class SceneNewsApi extends BaseApi {
      */
     public String getSeeSceneUrl(String newsId) {
         // The URL is built locally, with no request. newsId is appended without encoding.
-        return "http://api.example:8889/sceneWeb/getSeeScenBySnID/" + newsId;
+        return getServerUrl() + "/sceneWeb/getSeeScenBySnID/" + newsId;
     }
 
     /**

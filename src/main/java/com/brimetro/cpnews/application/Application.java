@@ -122,7 +122,7 @@ public class Application extends com.andframe.c.b {
         return getString(R.string.app_name);
     }
 
-    public User getUser() {
+    public User getCurrentUser() {
         return user;
     }
 }

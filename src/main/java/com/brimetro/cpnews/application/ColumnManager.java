@@ -41,7 +41,7 @@ public class ColumnManager {
 	public static List<Column> loadColumns() throws JSONException {
 		// Logged-in users always get their columns from fetchUserColumns; the cached or split list
 		// is used only when nobody is logged in.
-		User user = Application.getInstance().getUser();
+		User user = Application.getInstance().getCurrentUser();
 		ColumnApi api = ApiFactory.columnApi();
 		// The remote list is fetched on every call, whether or not this is the first run.
 		List<Column> remote = api.fetchColumns();
@@ -170,7 +170,7 @@ public class ColumnManager {
 	/**刷新栏目 从应用程序加载然后通知当前活动的主界面显示 */
 	public static void refreshIndexColumns() {
 		// Only logged-in users trigger a reload.
-		User user = Application.getInstance().getUser();
+		User user = Application.getInstance().getCurrentUser();
 		if (user != null) {
 			Application.postTask(new ColumnLoadTask());
 		}

@@ -22,7 +22,7 @@ class ColumnSaveTask extends com.andframe.l.m {
 
 	@Override
 	protected void a(Message msg) throws JSONException {
-		User user = Application.getInstance().getUser();
+		User user = Application.getInstance().getCurrentUser();
 		// Nothing is sent to the server when nobody is logged in.
 		if (user != null) {
 			ApiFactory.columnApi().saveUserColumns(user.uid, user.token, columns);

@@ -22,7 +22,7 @@ public class FavoriteNewsApi {
 	public static List<FavoriteNews> getFavoriteNews(int start, int count) throws JSONException {
 		String uid = "";
 		String token = "";
-		User user = Application.getInstance().getUser();
+		User user = Application.getInstance().getCurrentUser();
 		if (user != null) {
 			uid = user.uid;
 			token = user.token;
@@ -38,7 +38,7 @@ public class FavoriteNewsApi {
 		boolean sceneState = news.isTopicAvailable();
 		String id = news.newsID;
 		String sceneId = news.topicID;
-		User user = Application.getInstance().getUser();
+		User user = Application.getInstance().getCurrentUser();
 		if (user != null) {
 			uid = user.uid;
 			token = user.token;
@@ -51,7 +51,7 @@ public class FavoriteNewsApi {
 	public static void deleteFavoriteNews(String newsId) throws JSONException {
 		String uid = "";
 		String token = "";
-		User user = Application.getInstance().getUser();
+		User user = Application.getInstance().getCurrentUser();
 		if (user != null) {
 			uid = user.uid;
 			token = user.token;
@@ -68,7 +68,7 @@ public class FavoriteNewsApi {
 			// The news id is what is checked, despite the variable name.
 			String favoriteId = news.newsID;
 			boolean sceneState = news.isTopicAvailable();
-			User user = Application.getInstance().getUser();
+			User user = Application.getInstance().getCurrentUser();
 			if (user != null) {
 				id = user.uid;
 				token = user.token;

@@ -23,7 +23,7 @@ public class FavoriteSceneApi {
 	public static List<FavoriteScene> getFavoriteScenes(int start, int count) throws JSONException {
 		String uid = "";
 		String token = "";
-		User user = Application.getInstance().getUser();
+		User user = Application.getInstance().getCurrentUser();
 		if (user!=null){
 			uid = user.uid;
 			token = user.token;
@@ -36,7 +36,7 @@ public class FavoriteSceneApi {
 		String uid = "";
 		String token = "";
 		String id = scene.snid;
-		User user = Application.getInstance().getUser();
+		User user = Application.getInstance().getCurrentUser();
 		if (user!=null){
 			uid = user.uid;
 			token = user.token;
@@ -49,7 +49,7 @@ public class FavoriteSceneApi {
 	public static void deleteFavoriteScene(String sceneId) throws JSONException {
 		String uid = "";
 		String token = "";
-		User user = Application.getInstance().getUser();
+		User user = Application.getInstance().getCurrentUser();
 		if (user!=null){
 			uid = user.uid;
 			token = user.token;
@@ -64,7 +64,7 @@ public class FavoriteSceneApi {
 			String id = "";
 			String token = "";
 			String favoriteId = news.snid;
-			User user = Application.getInstance().getUser();
+			User user = Application.getInstance().getCurrentUser();
 			if (user!=null){
 				id = user.uid;
 				token = user.token;

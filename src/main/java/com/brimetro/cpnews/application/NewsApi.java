@@ -16,7 +16,7 @@ public class NewsApi {
 
 	/** 获取用户关注新闻列表 */
 	public static List<News> getNews(int start, int count) {
-		User user = Application.getInstance().getUser();
+		User user = Application.getInstance().getCurrentUser();
 		// Logged-in users get their own follow list; otherwise the overload without user data is
 		// used.
 		return user != null ? api.getUserFollowList(user.toUserLogin(), start, count) : api.getUserFollowList(start, count);
@@ -33,7 +33,7 @@ public class NewsApi {
 		String uid = "";
 		String token = "";
 		String newsId = news.newsID;
-		User user = Application.getInstance().getUser();
+		User user = Application.getInstance().getCurrentUser();
 		if (user != null) {
 			uid = user.uid;
 			token = user.token;
@@ -46,7 +46,7 @@ public class NewsApi {
 	public static void deleteNewsById(String newsId) throws JSONException {
 		String uid = "";
 		String token = "";
-		User user = Application.getInstance().getUser();
+		User user = Application.getInstance().getCurrentUser();
 		if (user != null) {
 			uid = user.uid;
 			token = user.token;
@@ -61,7 +61,7 @@ public class NewsApi {
 			String id = "";
 			String token = "";
 			String newsId = news.newsID;
-			User user = Application.getInstance().getUser();
+			User user = Application.getInstance().getCurrentUser();
 			if (user != null) {
 				id = user.uid;
 				token = user.token;

@@ -40,7 +40,7 @@ class AdvertViewHolder extends NewsItemHolder {
             NewsListAdvert advert = ApiFactory.advertApi().getNewsListAdvert();
             if (advert != null) {
                 advertLayout.setVisibility(View.VISIBLE);
-                com.andframe.k.b.a(advert.getImageUrl(), advertImage);
+                com.andframe.k.b.a(advert.getPicture(), advertImage);
                 advertLayout.setOnClickListener(new AdvertClickListener(this, advert));
                 // A blank title hides the title view rather than showing empty text.
                 if (com.andframe.m.b.l.b(advert.getTitle())) {

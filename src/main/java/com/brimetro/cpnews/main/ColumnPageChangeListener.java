@@ -1,11 +1,11 @@
 package com.brimetro.cpnews.main;
 
-import android.support.v4.view.cs;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Keeps the column tabs in step with the page the user swipes to.
  */
-class ColumnPageChangeListener implements cs {
+class ColumnPageChangeListener implements OnPageChangeListener {
     final NewsFragment owner;
 
     ColumnPageChangeListener(NewsFragment manageFragment) {
@@ -13,15 +13,15 @@ class ColumnPageChangeListener implements cs {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         owner.pager.setCurrentItem(arg0);
         owner.columnTabs.selectColumn(arg0);
     }

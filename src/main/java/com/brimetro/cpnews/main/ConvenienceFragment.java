@@ -409,7 +409,7 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 
 		// Read before any task is queued. The notify icon bounds use this size, and the icon would
 		// be 0x0 while it is still 0.
-		notifyIconSize = d().getDimensionPixelOffset(R.dimen.convenience_notify_w);
+		notifyIconSize = getResources().getDimensionPixelOffset(R.dimen.convenience_notify_w);
 
 		// Views are bound before the tasks below are queued, because the tasks' result handlers
 		// write to these fields.
@@ -451,7 +451,7 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 	public void refreshWeather(String locationId) throws JSONException {
 		// fetchedWeather is replaced before merging. If this call throws, the previous value stays
 		// and nothing is stored.
-		fetchedWeather = ApiFactory.getWeatherApi().getWeather(locationId);
+		fetchedWeather = ApiFactory.getWeatherApi().getWeatherByLocationID(locationId);
 
 		// 远程拉取的天气数据中的天气图标、天气描述、风向、风力，如果为空则从原有数据中获取
 		if (savedWeather != null && savedWeather.weather.f.f0.subSequence(0, 8).equals(
@@ -514,7 +514,7 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 			case R.id.convenience_notify :// 用户通知
 				// Opening notifications restores the plain icon and stores now as NOTIFY_DATE.
 				// NotifyCheckTask shows the new icon only for a notification dated after that.
-				Drawable drawable = d().getDrawable(R.drawable.icon_notify);
+				Drawable drawable = getResources().getDrawable(R.drawable.icon_notify);
 				drawable.setBounds(0, 0, notifyIconSize, notifyIconSize);
 				notifyView.setCompoundDrawables(null, drawable, null, null);
 				settings.a("NOTIFY_DATE", new Date());

@@ -63,7 +63,7 @@ public class FavoriteNewsFragment extends BaseModule<FavoriteNews>{
     protected void a(FavoriteNews item, int index) {
         // Uses the same toNews conversion as FavoriteNewsAdapter, so the opened news matches the
         // row.
-        Application.getInstance().openNews(this.c(), item.toNews());
+        Application.getInstance().openNews(this.getActivity(), item.toNews());
     }
 
     @Override

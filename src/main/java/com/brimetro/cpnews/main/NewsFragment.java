@@ -2,8 +2,8 @@ package com.brimetro.cpnews.main;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +41,7 @@ public class NewsFragment extends a implements View.OnClickListener, ColumnClick
     ColumnSelector columnTabs;
     ViewPager pager;
     private NewsPagerAdapter pagerAdapter;
-    private s fragmentManager;
+    private FragmentManager fragmentManager;
     /**
      * List index equals pager position and the EXTRA_INDEX given to that fragment.
      */
@@ -61,7 +61,7 @@ public class NewsFragment extends a implements View.OnClickListener, ColumnClick
         contentFrame = new a_2(this, R.id.newslist_frame);
         columnTabs = new ColumnSelector(this, this);
         pager = (ViewPager) c(R.id.newslist_viewpager);
-        fragmentManager = e();
+        fragmentManager = getFragmentManager();
         pagerAdapter = new NewsPagerAdapter(this, fragmentManager);
         pager.setAdapter(pagerAdapter);
         a(new ColumnLoadTask(this));
@@ -79,7 +79,7 @@ public class NewsFragment extends a implements View.OnClickListener, ColumnClick
                 NewsListFragment fragment = new NewsListFragment();
                 com.andframe.feature.a_2 builder = new com.andframe.feature.a_2(new Bundle());
                 builder.a("EXTRA_INDEX", Integer.valueOf(count));
-                fragment.b(builder.a());
+                fragment.setArguments(builder.a());
                 ++count;
                 fragments.add(fragment);
             }
@@ -107,16 +107,16 @@ public class NewsFragment extends a implements View.OnClickListener, ColumnClick
         // Tabs must be set before the adapter refresh, because NewsPagerAdapter takes its page
         // count from columnTabs.
         columnTabs.setColumns(list);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         // Replaces any listener set by an earlier call, so repeated setup does not stack
         // listeners.
         pager.setOnPageChangeListener(new ColumnPageChangeListener(this));
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
     public boolean onColumnClick(ColumnSelector selector, View view) {
-        n activity = c();
+        FragmentActivity activity = getActivity();
         if (activity instanceof IndexMainActivity) {
             IndexMainActivity indexActivity = IndexMainActivity.class.cast(activity);
             indexActivity.openSubscribe();

@@ -89,7 +89,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
         // Only the location column can take this path. It then returns without calling
         // super.loadList().
         if(Column.mLocation.equals(column) && com.andframe.m.b.b.b(headItems)) {
-            ap = a(c(), new ArrayList<News>());
+            ap = a(getActivity(), new ArrayList<News>());
             super.a(ap);
             return;
         }
@@ -129,7 +129,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
                     NewsListAdvert mAdvert = ApiFactory.advertApi().loadNewsListAdvert();
                     if(mAdvert != null) {
                         // 加载到内存中
-                        com.andframe.k.b.a(mAdvert.getImageUrl(), (com.andframe.k.f) null);// 不接收回调
+                        com.andframe.k.b.a(mAdvert.getPicture(), (com.andframe.k.f) null);// 不接收回调
                     }
                 }
             } else {
@@ -202,7 +202,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
         // 设置折页
         adapter = new NewsBanner(this, column);
 
-        com.andframe.feature.e manager = new com.andframe.feature.e(c());
+        com.andframe.feature.e manager = new com.andframe.feature.e(getActivity());
         int width = manager.a(); // 屏幕宽度
         // The banner is 9/16 of the screen width, using integer division: 1080 → 607.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -258,7 +258,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         News contentInfo = ap.a(ao.a(position));
-        Application.getInstance().openNews(c(), contentInfo);
+        Application.getInstance().openNews(getActivity(), contentInfo);
     }
 
     @Override

@@ -1,34 +1,34 @@
 package com.brimetro.cpnews.main;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pager of NewsListFragment pages, one per column tab.
  */
-class NewsPagerAdapter extends z {
+class NewsPagerAdapter extends FragmentPagerAdapter {
     final NewsFragment owner;
 
-    public NewsPagerAdapter(NewsFragment manageFragment, s manager) {
+    public NewsPagerAdapter(NewsFragment manageFragment, FragmentManager manager) {
         super(manager);
         owner = manageFragment;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // 返回 POSITION_NONE，刷新时重新创建所有页面
         return -2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns the owner's cached fragment, so a position always maps to the same instance.
         return owner.getFragment(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Count follows the tabs, so columnTabs must be updated before the adapter is refreshed.
         return owner.columnTabs.getColumnCount();
     }

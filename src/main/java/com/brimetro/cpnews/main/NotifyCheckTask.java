@@ -23,7 +23,7 @@ class NotifyCheckTask extends i {
 	protected void a(Message msg) {
 		NotificationApi api = ApiFactory.getNotificationApi();
 		// Only the first returned notification is checked below.
-		fragment.notifications = api.getNotifications(1, 1);
+		fragment.notifications = api.getNotificationList(1, 1);
 	}
 
 	@Override
@@ -34,12 +34,12 @@ class NotifyCheckTask extends i {
 			Date date = fragment.settings.b("NOTIFY_DATE", new Date(), Date.class);
 			// An empty list keeps the plain icon. The bounds use notifyIconSize, which is set when
 			// the views are loaded.
-			if (!fragment.notifications.isEmpty() && date.before(fragment.notifications.get(0).getDate())) {
-				Drawable drawable = fragment.d().getDrawable(R.drawable.icon_notify_new);
+			if (!fragment.notifications.isEmpty() && date.before(fragment.notifications.get(0).getPublicDate())) {
+				Drawable drawable = fragment.getResources().getDrawable(R.drawable.icon_notify_new);
 				drawable.setBounds(0, 0, fragment.notifyIconSize, fragment.notifyIconSize);
 				fragment.notifyView.setCompoundDrawables(null, drawable, null, null);
 			} else {
-				Drawable drawable = fragment.d().getDrawable(R.drawable.icon_notify);
+				Drawable drawable = fragment.getResources().getDrawable(R.drawable.icon_notify);
 				drawable.setBounds(0, 0, fragment.notifyIconSize, fragment.notifyIconSize);
 				fragment.notifyView.setCompoundDrawables(null, drawable, null, null);
 			}

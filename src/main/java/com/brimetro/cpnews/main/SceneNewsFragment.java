@@ -1,6 +1,6 @@
 package com.brimetro.cpnews.main;
 
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 
 import com.andframe.a.b;
 import com.andframe.bean.Page;
@@ -25,13 +25,13 @@ public class SceneNewsFragment extends ModuleList<SceneNews> {
     public List<SceneNews> a(Page page,int index) throws JSONException {
         // 1-based page number. FirstResult 30 with MaxResult 10 gives page 4.
         int pagr = page.FirstResult / page.MaxResult + 1;
-        return ApiFactory.contentApi().getSceneNews(pagr,page.MaxResult);
+        return ApiFactory.contentApi().getSeeSceneList(pagr,page.MaxResult);
     }
 
     @Override
     protected void a(SceneNews item, int index) {
 
-        n activity = c();
+        FragmentActivity activity = getActivity();
         // currentNews and currentPosition change only when hosted by IndexMainActivity. Otherwise
         // they keep their earlier values.
         if (activity instanceof IndexMainActivity) {

@@ -44,7 +44,7 @@ public class UserFragment extends a implements View.OnClickListener {
 
     @Override
     public void O() {
-        User user = Application.getInstance().getUser();
+        User user = Application.getInstance().getCurrentUser();
         if (user == null) {
             nameView.setText(R.string.user_name_default);
             portraitView.setImageResource(R.drawable.selector_user_portrait_bg);
@@ -114,7 +114,7 @@ public class UserFragment extends a implements View.OnClickListener {
         // is set, and the user info screen otherwise.
         switch (v.getId()) {
             case R.id.user_portrait:
-                User user = Application.getInstance().getUser();
+                User user = Application.getInstance().getCurrentUser();
                 if(user == null){
                     a(UserLoginActivity.class);
                 }else{

@@ -44,7 +44,7 @@ public class NewsFavoriteStateTask extends i {
     public boolean a() {
         // When logged out, the button is shown and false is returned. When logged in, it is hidden
         // and only reappears once b sets its state.
-        if (Application.getInstance().getUser() == null) {
+        if (Application.getInstance().getCurrentUser() == null) {
             listener.showFavoriteButton();
             return false;
         } else {

@@ -48,7 +48,7 @@ public class NewsFavoriteTask extends i {
     @Override
     public boolean a() {
         // When logged out, the login screen is opened and false is returned.
-        if (Application.getInstance().getUser() == null) {
+        if (Application.getInstance().getCurrentUser() == null) {
             activity.a(UserLoginActivity.class);
             return false;
         }

@@ -36,7 +36,7 @@ public class NewsFollowStateTask extends i {
     public boolean a() {
         // When logged out, the button is shown and false is returned. When logged in, it is hidden
         // until b sets its state.
-        if (Application.getInstance().getUser() == null) {
+        if (Application.getInstance().getCurrentUser() == null) {
             listener.showFollowButton();
             return false;
         } else {

@@ -45,7 +45,7 @@ public class NewsFollowTask extends i {
 
     @Override
     public boolean a() {
-        if (Application.getInstance().getUser() == null) {
+        if (Application.getInstance().getCurrentUser() == null) {
             activity.a(UserLoginActivity.class);
             return false;
         }

@@ -187,7 +187,7 @@ import java.util.ArrayList;
 
 		views = new ArrayList<>();
 		titles = new ArrayList<>();
-		// views is handed to the adapter; code below changes views and then calls refreshData,
+		// views is handed to the adapter; code below changes views and then calls notifyDataSetChanged,
 		// directly or through setIsLoop.
 		adapter = new LoopPagerAdapter(context, views);
 		viewPager.setAdapter(adapter);
@@ -265,7 +265,7 @@ import java.util.ArrayList;
 	@Override
 	public void removeAllViews() {
 		views.clear();
-		adapter.refreshData();
+		adapter.notifyDataSetChanged();
 		titles = new ArrayList<>();
 		if (titleBar.getChildCount() == 2) {
 			titleBar.removeViewAt(0);
@@ -280,8 +280,8 @@ import java.util.ArrayList;
 		int index = adapter.toRealPosition(current);
 
 		adapter.setLoop(isLoop);
-		viewPager.setCurrentPage(index, false);
-		adapter.refreshData();
+		viewPager.setCurrentItem(index, false);
+		adapter.notifyDataSetChanged();
 	}
 
 	public void setOnItemClickListener(BannerPlayCallback listener) {

@@ -2,7 +2,7 @@ package com.brimetro.cpnews.widget;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ax;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Serves the given views as pages. With loop on and more than two views it reports a large page
  * count and maps each position back onto the list.
  */
-public class LoopPagerAdapter extends ax {
+public class LoopPagerAdapter extends PagerAdapter {
     private boolean countDirty = true;
     private boolean loop = false;
     private int count;
@@ -22,7 +22,7 @@ public class LoopPagerAdapter extends ax {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE
         return -2;
     }
@@ -36,7 +36,7 @@ public class LoopPagerAdapter extends ax {
     }
 
     @Override
-    public Object a(View container, int i) {
+    public Object instantiateItem(View container, int i) {
         View view = null;
         if (views != null && views.size() != 0) {
             int realPosition = loop ? toRealPosition(i) : i;
@@ -53,7 +53,7 @@ public class LoopPagerAdapter extends ax {
     }
 
     @Override
-    public void a(View container, int arg1, Object object) {
+    public void destroyItem(View container, int arg1, Object object) {
     }
 
     /**
@@ -66,13 +66,13 @@ public class LoopPagerAdapter extends ax {
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0 == arg1;
     }
 
     @Override
-    public int b() {
-        // The count is worked out once and reused until c() sets countDirty again.
+    public int getCount() {
+        // The count is worked out once and reused until notifyDataSetChanged() sets countDirty again.
         if (countDirty) {
             countDirty = false;
             count = 0;
@@ -87,11 +87,11 @@ public class LoopPagerAdapter extends ax {
     }
 
     @Override
-    public void c() {
-        // Clearing the cached count first makes the next b() pick up a changed loop flag or view
+    public void notifyDataSetChanged() {
+        // Clearing the cached count first makes the next getCount() pick up a changed loop flag or view
         // list.
         countDirty = true;
-        super.c();
+        super.notifyDataSetChanged();
     }
 
     public boolean isLoop() {

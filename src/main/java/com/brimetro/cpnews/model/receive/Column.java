@@ -1,6 +1,6 @@
 package com.brimetro.cpnews.model.receive;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 
 /**
  * 新闻栏目
@@ -45,6 +45,6 @@ public class Column {
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + " " + new k().a(this);
+        return getClass().getSimpleName() + " " + new Gson().toJson(this);
     }
 }

@@ -35,7 +35,7 @@ public class FavoriteNews {
      * returns null.
      */
     public News toNews() {
-    	String json = JsonHelper.getConverter().a(this);
+    	String json = JsonHelper.getInstance().toJson(this);
         News news;
         try {
             news = JsonHelper.fromJson(json, News.class);

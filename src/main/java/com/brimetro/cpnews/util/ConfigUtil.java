@@ -1,0 +1,13 @@
+package com.brimetro.cpnews.util;
+
+import android.content.Context;
+
+/**
+ * 尺寸换算
+ */
+public class ConfigUtil {
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}

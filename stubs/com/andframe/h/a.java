@@ -1,0 +1,154 @@
+// Stands in for AndFrame's class com.andframe.h.a (the base of the app's fragments, on the support Fragment), written from the app's calls.
+package com.andframe.h;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.andframe.activity.a.e;
+
+/**
+ * 碎片的基类：onCreateView 时用 a(LayoutInflater, ViewGroup) 建出布局，再调 a(布局, 参数) 建立界面
+ * （抛出异常时报告并提示），每次回到前台时调 O() 刷新；在 com.andframe.activity.b 界面里时按键先交给 a(int, KeyEvent)。
+ * 消息、对话框和任务交给所在的界面。
+ */
+public abstract class a extends android.support.v4.app.Fragment implements com.andframe.activity.a.d {
+
+    private View root;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (activity instanceof com.andframe.activity.b) {
+            ((com.andframe.activity.b) activity).a(this, true);
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        Activity activity = getActivity();
+        if (activity instanceof com.andframe.activity.b) {
+            ((com.andframe.activity.b) activity).a(this, false);
+        }
+        super.onDetach();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        root = a(inflater, container);
+        try {
+            a(new e(root), new com.andframe.feature.a_2(getArguments()));
+        } catch (Exception ex) {
+            com.andframe.c.g.a(ex, getClass().getName() + ".a(e, a_2)");
+            d(com.andframe.g.a.a(ex, ""));
+        }
+        return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        O();
+    }
+
+    /** 刷新界面（碎片每次回到前台时调用） */
+    public void O() {
+    }
+
+    /** 碎片的钩子：应用里只有改写它的碎片（只调 super），没有调用它的地方，所以这里不做事 */
+    public void p() {
+    }
+
+    /** 建出布局 */
+    protected abstract View a(LayoutInflater inflater, ViewGroup parent);
+
+    /** 建立界面；bundle 为碎片的参数 */
+    protected void a(e view, com.andframe.feature.a_2 bundle) throws Exception {
+    }
+
+    /** 按键；返回 true 表示已处理 */
+    public boolean a(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return root == null ? null : root.findViewById(id);
+    }
+
+    @Override
+    public <T extends View> T c(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public <T> T a(int id, Class<T> clazz) {
+        View view = findViewById(id);
+        return clazz.isInstance(view) ? clazz.cast(view) : null;
+    }
+
+    @Override
+    public Context getContext() {
+        return getActivity();
+    }
+
+    @Override
+    public Activity q() {
+        return getActivity();
+    }
+
+    @Override
+    public boolean l() {
+        Activity activity = getActivity();
+        return activity == null || activity.isFinishing() || isDetached() || isRemoving();
+    }
+
+    @Override
+    public void a(Class<? extends Activity> clazz) {
+        startActivity(new com.andframe.feature.AfIntent(getActivity(), clazz));
+    }
+
+    @Override
+    public void c(String message) {
+        if (getActivity() instanceof com.andframe.activity.a.d) {
+            ((com.andframe.activity.a.d) getActivity()).c(message);
+        } else if (getActivity() != null) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void d(String message) {
+        if (getActivity() instanceof com.andframe.activity.a.d) {
+            ((com.andframe.activity.a.d) getActivity()).d(message);
+        } else if (getActivity() != null) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void a(String title, String message) {
+        if (getActivity() instanceof com.andframe.activity.a.d) {
+            ((com.andframe.activity.a.d) getActivity()).a(title, message);
+        }
+    }
+
+    @Override
+    public void a(String title, String message, String positive, DialogInterface.OnClickListener positiveListener,
+            String negative, DialogInterface.OnClickListener negativeListener) {
+        if (getActivity() instanceof com.andframe.activity.a.d) {
+            ((com.andframe.activity.a.d) getActivity()).a(title, message, positive, positiveListener, negative, negativeListener);
+        }
+    }
+
+    @Override
+    public void a(com.andframe.l.i task) {
+        com.andframe.c.b.a(task);
+    }
+}
