@@ -242,6 +242,14 @@ public class b extends android.support.v4.app.FragmentActivity
         a(title, message, "确定", null, null, null, null, null);
     }
 
+    /** 显示选项对话框，选中时交给 listener */
+    public void a(String title, String[] items, DialogInterface.OnClickListener listener) {
+        if (l()) {
+            return;
+        }
+        new AlertDialog.Builder(this).setTitle(title).setItems(items, listener).show();
+    }
+
     @Override
     public void a(String title, Throwable ex) {
         a(title, com.andframe.g.a.a(ex, ""));

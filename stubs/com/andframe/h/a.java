@@ -21,6 +21,12 @@ import com.andframe.activity.a.e;
 public abstract class a extends android.support.v4.app.Fragment implements com.andframe.activity.a.d {
 
     private View root;
+    private boolean keyboardHidden;
+
+    /** 碎片显示时不弹出软键盘（在构造时调用，同界面的 p()） */
+    protected void L() {
+        keyboardHidden = true;
+    }
 
     @Override
     public void onAttach(Activity activity) {
@@ -41,6 +47,9 @@ public abstract class a extends android.support.v4.app.Fragment implements com.a
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (keyboardHidden && getActivity() != null) {
+            getActivity().getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        }
         root = a(inflater, container);
         try {
             a(new e(root), new com.andframe.feature.a_2(getArguments()));

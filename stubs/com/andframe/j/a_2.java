@@ -1,4 +1,4 @@
-// Stands in for AndFrame's class com.andframe.j.a (frame showing one of its children: content, progress, error or no data), written from the app's calls.
+// Stands in for AndFrame's class com.andframe.j.a_2 (frame showing one of its children: content, progress, error or no data), written from the app's calls.
 package com.andframe.j;
 
 import android.view.View;

@@ -3,6 +3,7 @@ package com.andframe.activity.a;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class e implements f {
 
@@ -12,8 +13,11 @@ public class e implements f {
         this.view = view;
     }
 
-    /** 这个布局 */
+    /** 这个布局，先从它所在的父控件里取下（以便放到别处，如列表的头部） */
     public View a() {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         return view;
     }
 

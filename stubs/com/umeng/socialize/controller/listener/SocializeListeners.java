@@ -1,4 +1,4 @@
-/* Stand-in for Umeng social's SocializeListeners (sign-in callbacks), which is not served. */
+/* Stand-in for Umeng social's SocializeListeners (sign-in and share callbacks), which is not served. */
 package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
@@ -23,5 +23,12 @@ public class SocializeListeners {
         void onStart();
 
         void onComplete(int status, Map<String, Object> info);
+    }
+
+    /** Share callbacks: status 200 when the platform took the share. */
+    public interface SnsPostListener {
+        void onStart();
+
+        void onComplete(SHARE_MEDIA platform, int status);
     }
 }

@@ -62,7 +62,7 @@ public class AdvertDetailsActivtiy extends AbActivity implements View.OnClickLis
 		dataLayout = findViewById(R.id.advertdetails_datalayout);
 		stateFrame.a(dataLayout);
 		
-		statusHelper.setOnClickListener(this);
+		statusHelper.setShareClickListener(this);
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setDomStorageEnabled(true);

@@ -36,7 +36,7 @@ class CompressImageTask extends i {
     public CompressImageTask(ReportPublishActivity owner,List<ImageItem> imagePaths){
         this.owner = owner;
         this.pendingImages = imagePaths;
-        this.imagePath = imagePaths.get(0).path;
+        this.imagePath = imagePaths.get(0).imagePath;
         pendingImages.remove(0);
         owner.e("正在加载图片...");
     }
@@ -109,7 +109,7 @@ class CompressImageTask extends i {
             owner.imageAdapter.a(owner.imageAdapter.getCount() - 2, outputFile.getAbsolutePath());
             // The same task is queued again with the next path until the pending list is used up.
             if (b.b(pendingImages)) {
-                imagePath = pendingImages.get(0).path;
+                imagePath = pendingImages.get(0).imagePath;
                 pendingImages.remove(0);
                 // 继续处理下一张图片
                 owner.a(this);

@@ -52,7 +52,7 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 	File photoTempFile;
 	File cacheDir;
 	com.andframe.a.a<String> imageAdapter;
-	List<PublishGridItem> uploads = new ArrayList<PublishGridItem>();
+	List<ReportPublishGridItem> uploads = new ArrayList<ReportPublishGridItem>();
 	Map<String, String> uploadKeys = new HashMap<String, String>();
 	QiniuToken qiniuToken;
 	List<String> photoPaths;
@@ -75,10 +75,10 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 		tokenKeys = null;
 		resultKeys = null;
 		sendRequest = null;
-		uploads = new ArrayList<PublishGridItem>();
+		uploads = new ArrayList<ReportPublishGridItem>();
 		uploadKeys = new HashMap<String, String>();
-		for (PublishGridItem item : uploads) {
-			item.hideProgress();
+		for (ReportPublishGridItem item : uploads) {
+			item.hidePercent();
 		}
 
 	}
@@ -170,8 +170,8 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 	public void progress(String key, double percent) {
 		// Progress is matched by item id equal to the upload key. Unknown keys are ignored, and a
 		// null key throws NullPointerException.
-		for (PublishGridItem item : uploads) {
-			if (key.equals(item.itemId)) {
+		for (ReportPublishGridItem item : uploads) {
+			if (key.equals(item.tag)) {
 				item.setProgress(percent);
 				break;
 			}

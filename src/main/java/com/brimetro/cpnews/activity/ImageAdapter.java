@@ -16,11 +16,11 @@ class ImageAdapter extends a<String> {
 
     /**
      * Every item created is also appended to activity.uploads, which the upload tasks search by
-     * itemValue and itemId.
+     * item and tag.
      */
     @Override
     protected com.andframe.a.b<String> a(String item) {
-        PublishGridItem gItem = new PublishGridItem(activity);
+        ReportPublishGridItem gItem = new ReportPublishGridItem(activity, activity.images);
         activity.uploads.add(gItem);
         return gItem;
     }

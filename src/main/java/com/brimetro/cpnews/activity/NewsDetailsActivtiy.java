@@ -22,6 +22,7 @@ import com.brimetro.cpnews.adapter.ProgressModule;
 import com.brimetro.cpnews.api.ApiFactory;
 import com.brimetro.cpnews.application.AppSettings;
 import com.brimetro.cpnews.application.Application;
+import com.brimetro.cpnews.main.AdvertClickListener;
 import com.brimetro.cpnews.model.News;
 import com.brimetro.cpnews.model.NewsDetailAdvert;
 import com.brimetro.cpnews.model.NewsInfo;
@@ -82,12 +83,11 @@ public class NewsDetailsActivtiy extends AbActivity implements View.OnClickListe
         dataLayout = findViewById(R.id.newsdetails_datalayout);
 
         frameHelper.a(framePresenter);
-        actionHelper.setMode(3);
+        actionHelper.showButton(3);
         actionHelper.setShareClickListener(this);
         listView.setOnItemClickListener(this);
 
-        actionHelper.setBackClickListener(this);
-        actionHelper.setShareClickListener(this);
+        actionHelper.setFollowClickListener(this);
         actionHelper.setFavoriteClickListener(this);
         relatedTitle.setVisibility(View.GONE);
 

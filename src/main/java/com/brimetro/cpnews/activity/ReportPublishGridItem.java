@@ -7,6 +7,7 @@ import android.widget.TextView;
 import cn.com.gog.R;
 
 import com.andframe.feature.AfIntent;
+import com.brimetro.cpnews.activity.base.AbActivity;
 import com.brimetro.cpnews.imageselector.ImageSelectorLoader;
 import com.brimetro.cpnews.imageselector.PhotoActivity;
 
@@ -16,15 +17,18 @@ import java.util.List;
 class ReportPublishGridItem implements View.OnClickListener, com.andframe.a.b<String> {
     
     /**
-     * Reference to the owning publish screen; used to open the photo preview from the image cell.
+     * Reference to the owning publish screen and its image list; used to open the photo preview
+     * from the image cell.
      */
-    final ReportPublishActivity activity;
+    final AbActivity activity;
+    final List<String> imageItems;
     
     /**
      * position stays 0 until the first bind call sets it.
      */
-    ReportPublishGridItem(ReportPublishActivity controller){
+    ReportPublishGridItem(AbActivity controller, List<String> items){
         activity = controller;
+        imageItems = items;
         position = 0;
     }
     @Override
@@ -107,7 +111,7 @@ class ReportPublishGridItem implements View.OnClickListener, com.andframe.a.b<St
 	public void onClick(View view) {
 		// Leaves out the last two entries of imageItems, and needs at least two or subList throws.
 		// The sublist is a view backed by imageItems, not a copy.
-		List subList = activity.imageItems.subList(0, activity.imageItems.size() - 2);
+		List subList = imageItems.subList(0, imageItems.size() - 2);
 		AfIntent it = new AfIntent(activity.q(), PhotoActivity.class);
 		it.a("EXTRA_INDEX", position);
 		it.a("EXTRA_DATA",subList);

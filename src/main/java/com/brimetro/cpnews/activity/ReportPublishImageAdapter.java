@@ -20,7 +20,7 @@ class ReportPublishImageAdapter extends a<String> {
     protected b<String> a(String data) {
         // Each new holder is registered in owner.uploadTasks so upload code can later find it by
         // item and tag.
-        ReportPublishGridItem item = new ReportPublishGridItem(owner);
+        ReportPublishGridItem item = new ReportPublishGridItem(owner, owner.imageItems);
         owner.uploadTasks.add(item);
         return item;
     }

@@ -36,7 +36,7 @@ public class SpecialLoadTask extends
 
 	@Override
 	protected boolean b(Message msg) {
-		if (f()) {
+		if (e()) {
 			activity.listView.e();
 			List<News> newses = activity.specialTopics.newses;
 			

@@ -29,13 +29,13 @@ class SubscribeAnimationListener implements Animation.AnimationListener {
 		// hidden cell and which drops the marked item.
 		this.container.removeView(this.view);
 		if (this.gridView instanceof SubscribeDragGrid) {
-			activity.otherAdapter.setVisible(true);
+			activity.otherAdapter.setEditable(true);
 			activity.otherAdapter.notifyDataSetChanged();
-			activity.userAdapter.remove();
+			activity.userAdapter.removeSelected();
 		} else {
-			activity.userAdapter.setVisible(true);
+			activity.userAdapter.setEditable(true);
 			activity.userAdapter.notifyDataSetChanged();
-			activity.otherAdapter.remove();
+			activity.otherAdapter.removeSelected();
 		}
 		// Cleared last, so a new move can start only after both adapters are updated.
 		activity.busy = false;

@@ -29,7 +29,7 @@ class SubscribeFlyToMyChannelRunnable implements Runnable{
 			view.getLocationInWindow(endLocation);
 			activity.animateMove(this.view, location, endLocation, channelItem, activity.userGrid);
 			// The item is marked in userAdapter only after the animation has started.
-			activity.userAdapter.markRemoved(index);
+			activity.userAdapter.setSelected(index);
 		} catch (Exception localException) {
 		}
 	}

@@ -32,7 +32,7 @@ class SubscribeFlyToOtherRunnable implements Runnable {
 			view.getLocationInWindow(endLocation);
 			activity.animateMove(this.view, location, endLocation, channelItem,
 					activity.otherGrid);
-			activity.otherAdapter.markRemoved(index);
+			activity.otherAdapter.setSelected(index);
 		} catch (Exception localException) {
 		}
 	}

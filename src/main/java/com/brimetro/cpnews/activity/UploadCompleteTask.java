@@ -19,10 +19,10 @@ class UploadCompleteTask extends com.andframe.l.a {
 
     @Override
     protected void a() {
-        PublishGridItem item = null;
+        ReportPublishGridItem item = null;
         // item stays null if no grid item carries this key. The key is still counted.
-        for (PublishGridItem li : activity.uploads) {
-            if (key.equals(li.itemId)) {
+        for (ReportPublishGridItem li : activity.uploads) {
+            if (key.equals(li.tag)) {
                 item = li;
                 break;
             }

@@ -63,8 +63,10 @@ class UploadImagesTask extends i {
                 }
             }
         } else {
-            // 已有token时，重新上传失败的文件
-            for (String key : owner.imageKeys) {
+            // 已有token时，重新上传失败的文件；失败列表重新计数
+            List<String> failedKeys = owner.imageKeys;
+            owner.imageKeys = new ArrayList<String>();
+            for (String key : failedKeys) {
                 // Re-uploads each failed key under the same key, looking up its file in
                 // uploadedUrlMap.
                 uploadManager.put(owner.uploadedUrlMap.get(key), key, owner.qiniuToken.qiniuToken, owner, new UploadOptions(null, null, false, owner, null));

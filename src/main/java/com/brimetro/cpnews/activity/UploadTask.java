@@ -50,9 +50,9 @@ class UploadTask extends com.andframe.l.i {
                     activity.uploadKeys.put(key, file);
                     // Only the first grid item with this path gets the key, so a path added twice
                     // tags just one item.
-                    for (PublishGridItem li : activity.uploads) {
-                        if (file.equals(li.itemValue)) {
-                            li.itemId = key;
+                    for (ReportPublishGridItem li : activity.uploads) {
+                        if (file.equals(li.item)) {
+                            li.tag = key;
                             break;
                         }
                     }
@@ -60,8 +60,11 @@ class UploadTask extends com.andframe.l.i {
                 }
             }
         } else {
-            // Reuses the stored token and keys. tokenKeys is not cleared here.
-            for (String key1 : activity.tokenKeys) {
+            // Reuses the stored token and keys. tokenKeys starts empty again, so the retried keys
+            // are counted once more as they complete.
+            List<String> failedKeys = activity.tokenKeys;
+            activity.tokenKeys = new ArrayList<String>();
+            for (String key1 : failedKeys) {
                 uploadManager.put(activity.uploadKeys.get(key1), key1, activity.qiniuToken.qiniuToken, activity, new UploadOptions(null, null, false, activity, null));
             }
         }

@@ -34,8 +34,8 @@ class WebClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        activity.progressView.a(errorCode + "\r\n" + description);
-        activity.progressView.a("页面加载失败");
+        activity.progressView.setMessage(errorCode + "\r\n" + description);
+        activity.progressView.setMessage("页面加载失败");
         activity.statusFrame.a(activity.progressView);
         activity.loadFailed = true;
     }

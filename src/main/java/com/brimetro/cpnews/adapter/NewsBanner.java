@@ -130,6 +130,18 @@ public class NewsBanner extends b implements c, OnItemClickListener {
         banner.setOnItemClickListener(this);
     }
 
+    public View getBannerView() {
+        return banner;
+    }
+
+    public void startAutoScroll() {
+        banner.startPlay();
+    }
+
+    public void stopAutoScroll() {
+        banner.stopPlay();
+    }
+
     @Override
     protected View b(f host) {
         return host.findViewById(R.id.module_banner);

@@ -63,7 +63,7 @@ public class NewsLoadTask extends i {
         // Pages are replaced only when e() is true and newsList has items.
         if (e() && owner.newsList.size() > 0) {
             owner.showBanners(owner.newsList);
-            owner.b();
+            owner.startAutoScroll();
         }
         return false;
     }

@@ -12,14 +12,58 @@ import com.brimetro.cpnews.activity.NewsImagesActivity;
 import com.brimetro.cpnews.activity.SpecialActivity;
 import com.brimetro.cpnews.activity.UserLoginActivity;
 import com.brimetro.cpnews.model.News;
+import com.brimetro.cpnews.listeners.LoginListener;
 import com.brimetro.cpnews.model.User;
 import com.brimetro.cpnews.tasks.LoginTask;
 
 public class Application extends com.andframe.c.b {
     private User user;
+    private LoginListener loginListener;
 
     public static Application getInstance() {
         return Application.class.cast(com.andframe.c.b.a());
+    }
+
+    /** 投递一个后台任务 */
+    public static void postTask(com.andframe.l.i task) {
+        a(task);
+    }
+
+    /** 投递一件在主线程上做的事 */
+    public static void postTask(com.andframe.l.a task) {
+        a(task);
+    }
+
+    /** 客户端版本（清单的 versionName） */
+    public static String getVersion() {
+        try {
+            Application app = getInstance();
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public boolean isDebug() {
+        return g();
+    }
+
+    /** 密码发给服务器的形式：UTF-8 字节的 MD5，32 位小写十六进制 */
+    public String encryptPassword(String password) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8"));
+            StringBuilder builder = new StringBuilder();
+            for (byte b : digest) {
+                builder.append(String.format("%02x", b & 0xff));
+            }
+            return builder.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public com.andframe.activity.a.a getCurrentActivity() {
+        return l();
     }
 
     public void autoLogin() {
@@ -36,7 +80,7 @@ public class Application extends com.andframe.c.b {
     public void openLogin() {
         com.andframe.activity.a.a activity = l();
         if (activity != null && !activity.l()) {
-            AfIntent intent = new AfIntent(activity, UserLoginActivity.class);
+            AfIntent intent = new AfIntent(activity.q(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -124,5 +168,14 @@ public class Application extends com.andframe.c.b {
 
     public User getCurrentUser() {
         return user;
+    }
+
+    /** 登录界面开着时是它（注册成功后由它关闭），否则为 null */
+    public LoginListener getLoginListener() {
+        return loginListener;
+    }
+
+    public void setLoginListener(LoginListener listener) {
+        this.loginListener = listener;
     }
 }

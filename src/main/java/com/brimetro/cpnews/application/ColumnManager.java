@@ -168,7 +168,7 @@ public class ColumnManager {
 	}
 
 	/**刷新栏目 从应用程序加载然后通知当前活动的主界面显示 */
-	public static void refreshIndexColumns() {
+	public static void reload() {
 		// Only logged-in users trigger a reload.
 		User user = Application.getInstance().getCurrentUser();
 		if (user != null) {

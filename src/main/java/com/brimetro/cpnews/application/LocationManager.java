@@ -74,8 +74,8 @@ public class LocationManager {
 		prefs.a("KEY_LASTRUNTIME", (Object) new Date());
 		com.andframe.i.b.a l2 = new com.andframe.i.b.a(lastDate.getTime());
 		com.andframe.i.b.a l1 = new com.andframe.i.b.a(new Date().getTime());
-		// 上次运行与本次相差为 1 时从服务器刷新地点信息
-		if (l1.a() - l2.a() == 1) {
+		// 上次运行与本次相差一天以上时从服务器刷新地点信息
+		if (l1.a() - l2.a() >= 1) {
 			Application.postTask(new LocationRefreshTask());
 		}
 		// Both this line and LocationRefreshTask assign locations, so whichever runs last decides

@@ -17,7 +17,7 @@ final class LocationRefreshTask extends com.andframe.l.m {
 		// loadLocations supplies the stored or built-in list.
 		if (!com.andframe.m.b.b.a(list)){
 			LocationManager.locations = list;
-			LocationManager.getPrefs().b("KEY_GZLOCATIONLIST",list, GZLocation.class);
+			LocationManager.getPrefs().a("KEY_GZLOCATIONLIST",list, GZLocation.class);
 		} else {
 			LocationManager.locations = LocationManager.loadLocations();
 		}

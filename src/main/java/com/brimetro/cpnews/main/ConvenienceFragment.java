@@ -14,12 +14,12 @@ import cn.com.gog.R;
 import com.andframe.h.a;
 import com.brimetro.cpnews.activity.NotifyActivity;
 import com.brimetro.cpnews.api.ApiFactory;
-import com.brimetro.cpnews.application.LocationHelper;
+import com.brimetro.cpnews.application.LocationManager;
 import com.brimetro.cpnews.model.GZLocation;
 import com.brimetro.cpnews.model.NotificationInfo;
 import com.brimetro.cpnews.model.WeatherInfo;
 import com.brimetro.cpnews.util.StatusBarUtil;
-import com.brimetro.cpnews.view.CitySelectDialog;
+import com.brimetro.cpnews.view.LocationPickerDialog;
 import com.brimetro.cpnews.view.OnLocationSelectedListener;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 	/* 当前的locationid，用于发送给服务获取相应地区的天气数据 */
 	String locationId = "1";
 	/* 选择城市 */
-	private CitySelectDialog cityDialog;
+	private LocationPickerDialog cityDialog;
 	/* 当前通知视图，用于设置通知的引导图表 */
 	TextView notifyView;
 	/* 保存天气数据的键值对 */
@@ -361,7 +361,7 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 
 		// Callers must have loaded savedWeather first; WeatherLoadTask calls this only after it is
 		// non-null.
-		final GZLocation location = LocationHelper.getCurrentLocation();
+		final GZLocation location = LocationManager.findLocationByCity();
 		final Boolean isShow = settings.b("IS_SHOW", false, Boolean.class);
 
 		// The prompt appears only while IS_SHOW is false and the located ID differs from the saved
@@ -435,10 +435,8 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 		cityView.setOnClickListener(this);
 		notifyView.setOnClickListener(this);
 
-		// 加载天气数据
+		// 加载天气数据，之后按它得出的地区获取最新天气数据
 		a(new WeatherLoadTask(this));
-		// 获取最新天气数据
-		a(new WeatherFetchTask(this));
 		// 获取最新通知数据
 		a(new NotifyCheckTask(this));
 
@@ -493,7 +491,7 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 	@Override
 	public void onLocationSelected(String locationid) {
 		// Resetting IS_SHOW lets the location prompt appear again after a manual choice.
-		settings.a("IS_SHOW", false);
+		settings.a("IS_SHOW", (Object) false);
 		// Must be set before queuing, since WeatherFetchTask reads locationId when it runs.
 		locationId = locationid;
 		a(new WeatherFetchTask(ConvenienceFragment.this));
@@ -507,8 +505,8 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 		switch (view.getId()) {
 			case R.id.convenience_city :// 天气地区选择
 				// The dialog opens on the location for the current locationId.
-				cityDialog = new CitySelectDialog(this, LocationHelper.getLocation(locationId));
-				cityDialog.setOnLocationSelectedListener(this);
+				cityDialog = new LocationPickerDialog(this, LocationManager.getLocationById(locationId));
+				cityDialog.setLocationListener(this);
 				cityDialog.show();
 				break;
 			case R.id.convenience_notify :// 用户通知
@@ -517,7 +515,7 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 				Drawable drawable = getResources().getDrawable(R.drawable.icon_notify);
 				drawable.setBounds(0, 0, notifyIconSize, notifyIconSize);
 				notifyView.setCompoundDrawables(null, drawable, null, null);
-				settings.a("NOTIFY_DATE", new Date());
+				settings.a("NOTIFY_DATE", (Object) new Date());
 				a(NotifyActivity.class);
 				break;
 		}

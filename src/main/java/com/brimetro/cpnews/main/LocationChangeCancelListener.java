@@ -14,6 +14,6 @@ class LocationChangeCancelListener implements
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		// Marks the prompt as answered so promptLocationChange does not show it again.
-		fragment.settings.a("IS_SHOW", true);
+		fragment.settings.a("IS_SHOW", (Object) true);
 	}
 }

@@ -21,6 +21,6 @@ class LocationChangeConfirmListener implements
 		// stops the prompt repeating.
 		fragment.locationId = location.locationID;
 		fragment.a(new WeatherFetchTask(fragment));
-		fragment.settings.a("IS_SHOW", true);
+		fragment.settings.a("IS_SHOW", (Object) true);
 	}
 }

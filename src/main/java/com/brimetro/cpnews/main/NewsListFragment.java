@@ -102,12 +102,12 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
     }
 
     @Override
-    public AdvertViewHolder createHolder(News source) {
+    public AdvertViewHolder a(News source) {
         return new AdvertViewHolder(this);
     }
 
     @Override
-    public List<News> fetchNews(Page mPage, final int loaderType) {
+    public List<News> a(Page mPage, final int loaderType) {
         List<News> topList = new ArrayList<>();
         List<News> newsList = null;
 
@@ -208,7 +208,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, width * 9 / 16);
         // 设置transitionview 宽长比例
-        adapter.setBannerLayoutParams(layoutParams);
+        adapter.adjustBannerHeight(layoutParams);
         headerView = new com.andframe.activity.a.e(adapter.getBannerView()).a();
         // The header's params are copied into AbsListView.LayoutParams, the type that list views
         // expect for their children.

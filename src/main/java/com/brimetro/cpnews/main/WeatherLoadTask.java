@@ -3,7 +3,7 @@ package com.brimetro.cpnews.main;
 import android.os.Message;
 
 import com.andframe.l.i;
-import com.brimetro.cpnews.application.LocationHelper;
+import com.brimetro.cpnews.application.LocationManager;
 import com.brimetro.cpnews.model.WeatherInfo;
 
 class WeatherLoadTask extends i {
@@ -31,11 +31,13 @@ class WeatherLoadTask extends i {
 			fragment.promptLocationChange();
 
 		} else { // 读取保存的数据失败或没有，获取当前的定位
-			fragment.location = LocationHelper.getDefaultLocation();
+			fragment.location = LocationManager.getSelectedLocation();
 			if (fragment.location != null) {
 				fragment.locationId = fragment.location.locationID;
 			}
 		}
+		// 获取最新天气数据（WeatherFetchTask 在运行时读 locationId，所以在这里才开始）
+		fragment.a(new WeatherFetchTask(fragment));
 		return false;
 	}
 }

@@ -12,7 +12,7 @@ public class FixedScaleLayout extends RelativeLayout {
     private int widthRatio = 1;
     private int heightRatio = 1;
 
-    private LayoutMode scaleMode = LayoutMode.w;//按宽度适应
+    private LayoutMode scaleMode = LayoutMode.WIDTH;//按宽度适应
 
     public FixedScaleLayout(Context context) {
 
@@ -61,10 +61,10 @@ public class FixedScaleLayout extends RelativeLayout {
         // Any mode other than w or h leaves both specs as they are. A zero widthRatio in mode w,
         // or heightRatio in mode h, throws ArithmeticException.
         switch (scaleMode){
-            case w:
+            case WIDTH:
                 heightMeasureSpec = heightRatio * childWidthMeasureSpec / widthRatio;
                 break;
-            case h:
+            case HEIGHT:
                 childWidthMeasureSpec = widthRatio * heightMeasureSpec / heightRatio;
                 break;
             default:

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cn.com.gog.R;
 
 import com.brimetro.cpnews.widget.LoopPagerAdapter;
-import com.brimetro.cpnews.view.listener.BannerPlayCallback;
+import com.brimetro.cpnews.view.listener.OnItemClickListener;
 import com.brimetro.cpnews.view.listener.PageChangeListener;
 import com.brimetro.cpnews.view.listener.PageScrolledListener;
 import com.brimetro.cpnews.view.listener.TouchListener;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 	TouchListener touchListener;
 
-	BannerPlayCallback itemClickListener;
+	OnItemClickListener itemClickListener;
 	
 	private PageChangeListener pageChangeListener;
 	
@@ -284,7 +284,7 @@ import java.util.ArrayList;
 		adapter.notifyDataSetChanged();
 	}
 
-	public void setOnItemClickListener(BannerPlayCallback listener) {
+	public void setOnItemClickListener(OnItemClickListener listener) {
 		itemClickListener = listener;
 	}
 
@@ -310,6 +310,17 @@ import java.util.ArrayList;
 
 	public void setParentScrollView(ScrollView scrollView) {
 		viewPager.setParentScrollView(scrollView);
+	}
+
+	// 自动轮播：每隔一段时间翻到下一张
+	public void startPlay() {
+		stopPlay();
+		autoPlayHandler.postDelayed(autoPlayTask, AutoPlayHandler.INTERVAL);
+	}
+
+	public void stopPlay() {
+		autoPlayHandler.removeCallbacks(autoPlayTask);
+		autoPlayHandler.removeMessages(0);
 	}
 
 	// Only switches loop mode; unlike setIsLoop it neither keeps the current banner nor refreshes

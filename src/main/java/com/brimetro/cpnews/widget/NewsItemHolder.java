@@ -75,7 +75,7 @@ public class NewsItemHolder implements b<News> {
                 homeImage.setVisibility(View.GONE);
             }
 
-            if (news.isSpecial()) {
+            if (news.isTopicAvailable()) {
                 badge1.setImageResource(R.drawable.icon_special);
                 badge1.setVisibility(View.VISIBLE);
                 // Special items hide the source and date row instead of filling it.
@@ -112,7 +112,7 @@ public class NewsItemHolder implements b<News> {
                 }
             }
 
-            if (news.isSpecial()) {
+            if (news.isTopicAvailable()) {
                 badge2.setImageResource(R.drawable.icon_special);
                 badge2.setVisibility(View.VISIBLE);
             } else {

@@ -35,6 +35,7 @@ import com.brimetro.cpnews.TestServer;
 public class ApiServerTest {
 
     private static AppServer server;
+    private static final String PICTURE_NEWS = "6f1c2a9e-4b7d-4e21-9c3a-1d2e3f4a5b60";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -90,10 +91,10 @@ public class ApiServerTest {
     public void addsChecksListsAndDeletesAFavorite() throws Exception {
         User user = register("collector");
         FavoriteApi api = ApiFactory.favoriteApi();
-        assertNull(api.isFavoriteNews(user.uid, "n006", false, user.token));
+        assertNull(api.isFavoriteNews(user.uid, PICTURE_NEWS, false, user.token));
 
-        api.addFavoriteNews(user.uid, "n006", false, null, user.token);
-        String favoriteId = api.isFavoriteNews(user.uid, "n006", false, user.token);
+        api.addFavoriteNews(user.uid, PICTURE_NEWS, false, null, user.token);
+        String favoriteId = api.isFavoriteNews(user.uid, PICTURE_NEWS, false, user.token);
         assertNotNull(favoriteId);
         List<FavoriteNews> favorites = api.getFavoriteNews(user.uid, user.token, 1, 10);
         assertEquals(1, favorites.size());
@@ -101,7 +102,7 @@ public class ApiServerTest {
         assertEquals(3, favorites.get(0).homePictures.size());
 
         api.deleteFavoriteNews(user.uid, favoriteId, user.token);
-        assertNull(api.isFavoriteNews(user.uid, "n006", false, user.token));
+        assertNull(api.isFavoriteNews(user.uid, PICTURE_NEWS, false, user.token));
         assertTrue(api.getFavoriteNews(user.uid, user.token, 1, 10).isEmpty());
         try {
             api.getFavoriteNews(user.uid, "not-a-token", 1, 10);

@@ -25,13 +25,13 @@ public abstract class ModuleList<T> extends BaseModule<T> {
     }
 
     @Override
-    protected View inflateContentView(LayoutInflater inflater, ViewGroup viewRoot) {
+    protected View a(LayoutInflater inflater, ViewGroup viewRoot) {
         // Inflated without a parent, so the layout's root layout params are not applied here.
         return inflater.inflate(R.layout.module_listview, null);
     }
 
     @Override
-    protected ListView findListView(d host) {
+    protected ListView a(d host) {
         return (ListView) host.c(R.id.modulelistview_listview);
     }
 
@@ -41,12 +41,12 @@ public abstract class ModuleList<T> extends BaseModule<T> {
     }
 
     @Override
-    protected LoadingModule createProgressModule(d host) {
+    protected LoadingModule createStatusView(d host) {
         return new ProgressModule(host);
     }
 
     @Override
-    protected ModuleView createNoDataModule(d host) {
+    protected ModuleView createEmptyView(d host) {
         return new NoDataModule(host);
     }
 

@@ -1,0 +1,197 @@
+package com.brimetro.cpnews.activity.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.andframe.activity.a.d;
+import com.andframe.bean.Page;
+import com.andframe.feature.AfIntent;
+import com.andframe.j.a_2;
+import com.brimetro.cpnews.adapter.LoadingModule;
+import com.brimetro.cpnews.adapter.ModuleView;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * A screen showing one paged list. The layout comes from the intent's EXTRA_LAYOUT; the first page
+ * loads when the screen opens (from the cache under the predicate when the item class is given), a
+ * pull refreshes, reaching the end loads the next page. The content frame shows the list, the
+ * loading view or the empty/error view (tap to retry).
+ */
+public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 implements com.andframe.view.a.h {
+
+    protected final Class<T> clazz;
+    protected final String predicate;
+    /** the pull-to-refresh list */
+    protected com.andframe.view.e q;
+    /** the list's adapter, null until the first list arrived */
+    protected com.andframe.a.a<T> r;
+
+    protected a_2 contentFrame;
+    protected LoadingModule loadingView;
+    protected ModuleView emptyView;
+    private DataListLoader loader;
+
+    public ModuleListActivity() {
+        this(null, null);
+    }
+
+    public ModuleListActivity(Class<T> clazz) {
+        this(clazz, clazz.getName());
+    }
+
+    public ModuleListActivity(Class<T> clazz, String predicate) {
+        this.clazz = clazz;
+        this.predicate = predicate;
+    }
+
+    protected abstract ListView createListView(d finder);
+
+    protected abstract a_2 createContentFrame(d finder);
+
+    protected abstract LoadingModule createDataHelper(d finder);
+
+    protected abstract ModuleView createListHelper(d finder);
+
+    /** the item view of one item */
+    protected abstract com.andframe.a.b<T> a(T item);
+
+    /** one page of the list (on a background thread); type 100 refresh, 101 more */
+    protected abstract List<T> a(Page page, int type);
+
+    @Override
+    protected void a(Bundle bundle, AfIntent intent) throws Exception {
+        setContentView(intent.a("EXTRA_LAYOUT", Integer.class));
+        q = new com.andframe.view.e(createListView(this));
+        q.setOnRefreshListener(this);
+        q.setOnItemClickListener(new ListItemClickListener(this));
+        contentFrame = createContentFrame(this);
+        loadingView = createDataHelper(this);
+        emptyView = createListHelper(this);
+        emptyView.setRetryListener(new ActionClickListener(this));
+        prepareRefresh();
+        refresh();
+    }
+
+    /** The list's taps go to a(parent, view, id, position) through ListItemClickListener. */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    }
+
+    /** puts the adapter on the list and shows the list */
+    public void a(com.andframe.a.a<T> adapter) {
+        r = adapter;
+        q.setAdapter(adapter);
+        contentFrame.a(q);
+    }
+
+    void prepareRefresh() {
+        contentFrame.a(loadingView);
+    }
+
+    boolean refresh() {
+        if (loader != null) {
+            return false;
+        }
+        loader = clazz != null ? new DataListLoader(this, clazz, predicate) : new DataListLoader(this, null);
+        a(loader);
+        return true;
+    }
+
+    @Override
+    public boolean g_() {
+        if (loader != null || r == null) {
+            return false;
+        }
+        loader = new DataListLoader(this, r);
+        a(loader);
+        return true;
+    }
+
+    @Override
+    public boolean h_() {
+        return refresh();
+    }
+
+    List<T> loadListByPage(Page page, int type) {
+        return a(page, type);
+    }
+
+    com.andframe.a.b<T> createItemViewer(T item) {
+        return a(item);
+    }
+
+    List<T> getCachedList() {
+        return r == null ? null : r.a();
+    }
+
+    /** a refresh finished */
+    boolean checkCache(DataListLoader loader, boolean succeed, List<T> list) {
+        this.loader = null;
+        if (l()) {
+            return false;
+        }
+        if (succeed) {
+            q.e();
+            showList(list);
+        } else {
+            q.f();
+            if (r != null && r.getCount() > 0) {
+                d(com.andframe.g.a.a(loader.m_2, "刷新失败"));
+            } else {
+                emptyView.setMessage(com.andframe.g.a.a(loader.m_2, "加载失败"));
+                contentFrame.a(emptyView);
+            }
+        }
+        return true;
+    }
+
+    /** a refresh failed; list is what the cache held at time */
+    boolean checkCacheExpiry(DataListLoader loader, boolean succeed, List<T> list, Date time) {
+        this.loader = null;
+        if (l()) {
+            return false;
+        }
+        q.f();
+        showList(list);
+        d(com.andframe.g.a.a(loader.m_2, "刷新失败"));
+        return true;
+    }
+
+    /** a next page finished */
+    boolean checkResult(DataListLoader loader, boolean succeed, List<T> list) {
+        this.loader = null;
+        if (l()) {
+            return false;
+        }
+        if (succeed) {
+            q.e();
+            if (list != null && !list.isEmpty()) {
+                r.a().addAll(list);
+                r.notifyDataSetChanged();
+            }
+        } else {
+            q.f();
+            d(com.andframe.g.a.a(loader.m_2, "加载失败"));
+        }
+        return true;
+    }
+
+    private void showList(List<T> list) {
+        if (list == null || list.isEmpty()) {
+            if (r != null) {
+                r.a(list);
+            }
+            emptyView.setMessage("暂无数据");
+            contentFrame.a(emptyView);
+        } else if (r == null) {
+            a(new ItemAdapter(this, this, list));
+        } else {
+            r.a(list);
+            contentFrame.a(q);
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.brimetro.cpnews.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import cn.com.gog.R;
+
+import com.brimetro.cpnews.TestServer;
+import com.brimetro.cpnews.api.ApiFactory;
+import com.brimetro.cpnews.application.AppSettings;
+import com.brimetro.cpnews.application.Application;
+import com.brimetro.cpnews.model.User;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserLoginTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    /** Runs the main looper until done holds (work on other threads included), at most 20 s. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A user registered on the server as the register screen does it (password as encryptPassword gives). */
+    static User registered(String name, String password) throws Exception {
+        return ApiFactory.themeApi().register(name, Application.getInstance().encryptPassword(password));
+    }
+
+    private static UserLoginActivity typeLogin(String name, String password) {
+        UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        activity.nameEdit.setText(name);
+        activity.passwordEdit.setText(password);
+        activity.findViewById(R.id.userlogin_login).performClick();
+        return activity;
+    }
+
+    private static String dialogAfter(AlertDialog before) throws InterruptedException {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void loginKeepsTheUserAndSavesItForTheNextStart() throws Exception {
+        registered("login-ok", "secret");
+        UserLoginActivity activity = typeLogin("login-ok", "secret");
+        waitFor(activity::isFinishing);
+        User user = Application.getInstance().getCurrentUser();
+        assertEquals("login-ok", user.name);
+        assertNotNull(user.token);
+        assertEquals("login-ok", AppSettings.getInstance().h());
+        assertEquals(Application.getInstance().encryptPassword("secret"), AppSettings.getInstance().i());
+        // the next start logs in again with what was saved
+        Application.getInstance().autoLogin();
+        waitFor(() -> Application.getInstance().getCurrentUser() != user);
+        assertEquals("login-ok", Application.getInstance().getCurrentUser().name);
+    }
+
+    @Test
+    public void failedLoginShowsTheServersPasswordTextOrTheGenericOne() throws Exception {
+        registered("login-bad", "right");
+        UserLoginActivity activity = typeLogin("login-bad", "wrong");
+        assertEquals("密码错误", dialogAfter(null));
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        typeLogin("nobody-here", "any");
+        assertEquals("用户名或者密码错误！", dialogAfter(first));
+        assertFalse(activity.isFinishing());
+        assertEquals(null, Application.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void thirdPartyLoginSignsInWithThePlatformAccount() throws Exception {
+        Map<String, String> account = new HashMap<>();
+        account.put("uid", "weibo-42");
+        account.put("access_token", "weibo-token");
+        account.put("expires_in", "7200");
+        account.put("screen_name", "微博读者");
+        account.put("profile_image_url", "http://img.example/42.png");
+        account.put("location", "贵阳");
+        UMSocialService.setPlatformAccount(SHARE_MEDIA.SINA, account);
+        try {
+            UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+            activity.findViewById(R.id.userlogin_sina).performClick();
+            waitFor(activity::isFinishing);
+        } finally {
+            UMSocialService.setPlatformAccount(SHARE_MEDIA.SINA, null);
+        }
+        User user = Application.getInstance().getCurrentUser();
+        assertEquals("weibo-42", user.platformUid);
+        assertEquals("微博读者", user.getDisplayName());
+        assertNotNull(user.token);
+    }
+
+    @Test
+    public void registerFromTheLoginScreenLogsInAndClosesBoth() throws Exception {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        login.findViewById(R.id.userlogin_register).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(UserRegisterActivity.class.getName(), next.getComponent().getClassName());
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class, next).setup().get();
+        register.nameEdit.setText("newcomer");
+        register.passwordEdit.setText("pw-1");
+        register.findViewById(R.id.userregister_register).performClick();
+        waitFor(register::isFinishing);
+        assertTrue(login.isFinishing());
+        assertEquals("newcomer", Application.getInstance().getCurrentUser().name);
+        // the server took the password in the form encryptPassword gives, as the login screen sends it
+        User again = ApiFactory.themeApi().login("newcomer", Application.getInstance().encryptPassword("pw-1"));
+        assertEquals(Application.getInstance().getCurrentUser().uid, again.uid);
+    }
+
+    @Test
+    public void registeringATakenNameSaysSo() throws Exception {
+        registered("taken-name", "one");
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
+        register.nameEdit.setText("taken-name");
+        register.passwordEdit.setText("two");
+        register.findViewById(R.id.userregister_register).performClick();
+        assertEquals("账户[taken-name]已经存在！", dialogAfter(null));
+        assertFalse(register.isFinishing());
+        assertEquals(null, Application.getInstance().getCurrentUser());
+    }
+}
