@@ -47,32 +47,39 @@ public class e {
             })
             .create();
 
-    private final SharedPreferences preferences;
+    private final Context context;
+    private final String name;
 
     public e(Context context, String name) {
-        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        this.context = context;
+        this.name = name;
     }
 
-    /** 取得名为 name 的缓存 */
+    /** 取得名为 name 的缓存（总在当前的应用里，所以静态字段里的缓存也跟着应用） */
     public static e a(String name) {
-        return new e(com.andframe.c.b.a(), name);
+        return new e(null, name);
+    }
+
+    private SharedPreferences preferences() {
+        Context owner = context != null ? context : com.andframe.c.b.a();
+        return owner.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /** 存放一个对象；null 删除这个键 */
     public void a(String key, Object value) {
         if (value == null) {
-            preferences.edit().remove(key).apply();
+            preferences().edit().remove(key).apply();
         } else {
-            preferences.edit().putString(key, gson.toJson(value)).apply();
+            preferences().edit().putString(key, gson.toJson(value)).apply();
         }
     }
 
     /** 存放一个列表 */
     public <T> void a(String key, List<T> list, Class<T> clazz) {
         if (list == null) {
-            preferences.edit().remove(key).apply();
+            preferences().edit().remove(key).apply();
         } else {
-            preferences.edit().putString(key, gson.toJson(list, TypeToken.getParameterized(List.class, clazz).getType())).apply();
+            preferences().edit().putString(key, gson.toJson(list, TypeToken.getParameterized(List.class, clazz).getType())).apply();
         }
     }
 
@@ -94,7 +101,7 @@ public class e {
 
     /** 取出一个列表；没有存过时为空列表 */
     public <T> List<T> b(String key, Class<T> clazz) {
-        String json = preferences.getString(key, null);
+        String json = preferences().getString(key, null);
         if (json != null) {
             try {
                 List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
@@ -111,7 +118,7 @@ public class e {
     /** 按类取出一个对象；没有存过或不是这个类时为 defaultValue */
     @SuppressWarnings("unchecked")
     public <T> T b(String key, Object defaultValue, Class<T> clazz) {
-        String json = preferences.getString(key, null);
+        String json = preferences().getString(key, null);
         if (json != null) {
             try {
                 T value = gson.fromJson(json, clazz);

@@ -66,9 +66,9 @@ public class e extends LinearLayout implements AbsListView.OnScrollListener {
         listView.setAdapter(adapter);
     }
 
-    /** 在列表头部加一个控件 */
+    /** 在列表头部加一个控件（它不算列表项：点它不会当作点了某一项） */
     public void a(View header) {
-        listView.addHeaderView(header);
+        listView.addHeaderView(header, null, false);
     }
 
     /** 列表位置换成数据下标（减去头部控件数） */

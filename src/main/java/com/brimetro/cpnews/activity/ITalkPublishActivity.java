@@ -75,7 +75,6 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 		tokenKeys = null;
 		resultKeys = null;
 		sendRequest = null;
-		uploads = new ArrayList<ReportPublishGridItem>();
 		uploadKeys = new HashMap<String, String>();
 		for (ReportPublishGridItem item : uploads) {
 			item.hidePercent();

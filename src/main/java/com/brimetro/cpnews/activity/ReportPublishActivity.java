@@ -80,7 +80,6 @@ public class ReportPublishActivity extends AbActivity implements
         imageKeys = null;
         imagePaths = null;
         sendRequest = null;
-        uploadTasks = new ArrayList<ReportPublishGridItem>();
         uploadedUrlMap = new HashMap<String, String>();
         // 隐藏所有上传进度
         for (ReportPublishGridItem task : uploadTasks) {

@@ -30,6 +30,8 @@ public class ColumnManagerTest {
     private HttpServer server;
     /** The columns the server lists now. */
     private volatile List<String> remote;
+    /** The server setting before this test (the shared test server's), put back afterwards. */
+    private String previous;
 
     @Before
     public void startServer() throws Exception {
@@ -51,12 +53,17 @@ public class ColumnManagerTest {
             }
         });
         server.start();
+        previous = System.getProperty(BaseApi.SERVER_PROPERTY);
         System.setProperty(BaseApi.SERVER_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(BaseApi.SERVER_PROPERTY);
+        if (previous == null) {
+            System.clearProperty(BaseApi.SERVER_PROPERTY);
+        } else {
+            System.setProperty(BaseApi.SERVER_PROPERTY, previous);
+        }
         server.stop(0);
     }
 
@@ -87,5 +94,21 @@ public class ColumnManagerTest {
 
         assertEquals(Arrays.asList("c4", "c1", "c3"), ids(ColumnManager.loadColumns()));
         assertEquals(Arrays.asList("c5", "c6"), ids(ColumnManager.getOtherColumns()));
+    }
+
+    @Test
+    public void userColumnsComeBackWithRecommendFirstAndLocationAtItsSavedPlace() {
+        Column news = new Column("A", "要闻");
+        Column sport = new Column("B", "体育");
+        Column food = new Column("C", "美食");
+
+        ColumnManager.saveUserColumns(new ArrayList<>(Arrays.asList(Column.mRecommend, news, sport, Column.mLocation, food)));
+        List<Column> columns = ColumnManager.getUserColumns();
+        assertEquals(Arrays.asList(Column.mRecommend, news, sport, Column.mLocation, food), columns);
+        assertEquals("体育", columns.get(2).columnName);
+
+        // Location 不在用户栏目里时只补回 Recommend
+        ColumnManager.saveUserColumns(new ArrayList<>(Arrays.asList(food, news)));
+        assertEquals(Arrays.asList(Column.mRecommend, food, news), ColumnManager.getUserColumns());
     }
 }
