@@ -46,7 +46,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView(views.get(position % count));
+		((ViewPager) container).removeView((View) object);
 	}
 
 	public void setViews(ArrayList<View> views) {

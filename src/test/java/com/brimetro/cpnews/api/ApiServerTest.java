@@ -114,7 +114,7 @@ public class ApiServerTest {
 
     @Test
     public void followsAndUnfollowsANews() throws Exception {
-        User user = register("follower");
+        User user = register("api-follower");
         FollowNewsApi api = ApiFactory.subscribeApi();
         assertNull(api.getNewsFollowId(user.uid, "n001", user.token));
 

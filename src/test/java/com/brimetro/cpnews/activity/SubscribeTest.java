@@ -1,0 +1,116 @@
+package com.brimetro.cpnews.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import cn.com.gog.R;
+
+import com.brimetro.cpnews.TestServer;
+import com.brimetro.cpnews.api.ApiFactory;
+import com.brimetro.cpnews.application.Application;
+import com.brimetro.cpnews.application.ColumnManager;
+import com.brimetro.cpnews.bean.ChannelItem;
+import com.brimetro.cpnews.model.User;
+import com.brimetro.cpnews.model.receive.Column;
+import com.brimetro.cpnews.view.SubscribeDragGrid;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Column subscription: my columns reordered by dragging, moved to and from the others, saved on
+ * leaving and shown by the news tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    static List<String> names(GridView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            names.add(((ChannelItem) grid.getAdapter().getItem(i)).name);
+        }
+        return names;
+    }
+
+    static List<String> names(List<Column> columns) {
+        List<String> names = new ArrayList<>();
+        for (Column column : columns) {
+            names.add(column.columnName);
+        }
+        return names;
+    }
+
+    static void touch(SubscribeDragGrid grid, int action, View cell) {
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+        if (action == MotionEvent.ACTION_DOWN) {
+            grid.onInterceptTouchEvent(event);
+        }
+        grid.dispatchTouchEvent(event);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void columnsAreDraggedMovedAndSavedOnLeaving() throws Exception {
+        User user = ApiFactory.themeApi().register("news-subscriber", "secret");
+        Application.getInstance().setUser(user);
+        IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
+        TestServer.settle();
+        main.findViewById(R.id.titlerselector_set).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class, started).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SubscribeDragGrid mine = subscribe.findViewById(R.id.userGridView);
+        GridView others = subscribe.findViewById(R.id.otherGridView);
+        // a user's columns are the server's for that user: all twelve
+        assertEquals(Arrays.asList("头条", "时政", "本地", "社会", "经济", "文化", "体育", "娱乐", "科技", "旅游", "健康", "教育",
+                "三农", "法治"), names(mine));
+
+        // 社会 moved to the others and back (to the end of mine)
+        mine.performItemClick(mine.getChildAt(3), 3, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        others.performItemClick(others.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // 时政 dragged onto 本地's place
+        touch(mine, MotionEvent.ACTION_DOWN, mine.getChildAt(1));
+        touch(mine, MotionEvent.ACTION_MOVE, mine.getChildAt(1));
+        touch(mine, MotionEvent.ACTION_MOVE, mine.getChildAt(2));
+        touch(mine, MotionEvent.ACTION_UP, mine.getChildAt(2));
+        List<String> expected = Arrays.asList("头条", "本地", "时政", "经济", "文化", "体育", "娱乐", "科技", "旅游", "健康", "教育",
+                "三农", "法治", "社会");
+        assertEquals(expected, names(mine));
+
+        subscribe.onBackPressed();
+        TestServer.settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(subscribe).getResultCode());
+        assertEquals(expected, names(ColumnManager.getUserColumns()));
+        assertEquals(expected.subList(2, expected.size()), names(ApiFactory.columnApi().fetchUserColumns(user.uid, user.token)));
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(subscribe).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup tabs = main.findViewById(R.id.mRadioGroup_content);
+        assertEquals("本地", ((android.widget.TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals("社会", ((android.widget.TextView) tabs.getChildAt(13)).getText().toString());
+    }
+}
