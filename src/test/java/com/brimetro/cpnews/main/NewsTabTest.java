@@ -1,7 +1,6 @@
 package com.brimetro.cpnews.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.ListView;
