@@ -26,7 +26,6 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,6 +33,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -59,9 +59,6 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 public class AppServer {
-
-    /** The content file beside this source, relative to the project root. */
-    public static final String DEFAULT_CONTENT = "stubs/appserver/content.json";
 
     private static final long TOKEN_LIFE = 30L * 24 * 3600 * 1000;
     private static final long UPLOAD_TOKEN_LIFE = 3600;
@@ -89,11 +86,9 @@ public class AppServer {
     private final List<JsonObject> follows = new ArrayList<>();
     private final List<JsonObject> newsFavorites = new ArrayList<>();
     private final List<JsonObject> sceneFavorites = new ArrayList<>();
-    private final List<JsonObject> attitudes = new ArrayList<>();
     private final List<JsonObject> suggestions = new ArrayList<>();
     private final Map<String, String> uploadTokens = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
-    private final Map<String, byte[]> imageCache = new HashMap<>();
     private int sequence = 0;
 
     private interface Route {
@@ -101,6 +96,7 @@ public class AppServer {
     }
 
     private static final class Session {
+        final String token = UUID.randomUUID().toString().replace("-", "");
         final String uid;
         final long expires;
 
@@ -133,22 +129,14 @@ public class AppServer {
     }
 
     public static AppServer start(int port) throws IOException {
-        return start(port, new File(DEFAULT_CONTENT));
+        return new AppServer(port);
     }
 
-    public static AppServer start(int port, File content) throws IOException {
-        return new AppServer(port, content);
-    }
-
-    public static void main(String[] args) throws IOException {
-        AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("app server at " + server.getUrl());
-    }
-
-    private AppServer(int port, File contentFile) throws IOException {
+    private AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
-        String text = new String(Files.readAllBytes(contentFile.toPath()), StandardCharsets.UTF_8);
+        // the content file beside this source, relative to the project root
+        String text = new String(Files.readAllBytes(Paths.get("stubs/appserver/content.json")), StandardCharsets.UTF_8);
         JsonObject content = JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject();
         images = content.getAsJsonObject("images");
         columns = list(content, "columns");
@@ -183,10 +171,6 @@ public class AppServer {
 
     public String getUrl() {
         return base;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** The suggestions received so far: sugID, uid, sugContent, sugDate. */
@@ -426,17 +410,8 @@ public class AppServer {
 
     private Session newSession(JsonObject user) {
         Session session = new Session(str(user, "uid"), System.currentTimeMillis() + TOKEN_LIFE);
-        sessions.put(UUID.randomUUID().toString().replace("-", ""), session);
+        sessions.put(session.token, session);
         return session;
-    }
-
-    private String tokenOf(Session session) {
-        for (Map.Entry<String, Session> entry : sessions.entrySet()) {
-            if (entry.getValue() == session) {
-                return entry.getKey();
-            }
-        }
-        return null;
     }
 
     private JsonObject findUserByName(String name) {
@@ -470,7 +445,7 @@ public class AppServer {
             view.add(field, user.has(field) ? user.get(field) : JsonNull.INSTANCE);
         }
         if (session != null) {
-            view.addProperty("token", tokenOf(session));
+            view.addProperty("token", session.token);
             view.addProperty("expiresTime", session.expires);
             view.addProperty("registerDate", formatDate(user.get("registerDate").getAsLong()));
             view.addProperty("isDel", false);
@@ -534,7 +509,7 @@ public class AppServer {
                 found.add(item);
             }
         }
-        found.sort(Comparator.comparingLong((JsonObject n) -> n.get("publicDate").getAsLong()).reversed());
+        newestFirst(found);
         return found;
     }
 
@@ -644,7 +619,7 @@ public class AppServer {
 
     private JsonElement getNotifications(JsonObject r) {
         List<JsonObject> items = new ArrayList<>(notifications);
-        items.sort(Comparator.comparingLong((JsonObject n) -> n.get("publicDate").getAsLong()).reversed());
+        newestFirst(items);
         JsonArray views = new JsonArray();
         for (JsonObject item : page(items, r)) {
             JsonObject view = item.deepCopy();
@@ -708,12 +683,7 @@ public class AppServer {
         if (find(news, "newsID", newsID) == null) {
             throw new Fail("60004", "新闻添加关注错误");
         }
-        JsonObject follow = findRecord(follows, user, "newsID", newsID);
-        if (follow == null) {
-            follow = record(follows, "folnID", "foln", user);
-            follow.addProperty("newsID", newsID);
-        }
-        return idReply("folnID", follow);
+        return addRecord(follows, user, "folnID", "foln", "newsID", newsID);
     }
 
     private JsonElement isFollow(JsonObject r) {
@@ -778,7 +748,6 @@ public class AppServer {
             JsonObject item = find(news, "newsID", str(favorite, "newsID"));
             if (item != null) {
                 JsonObject view = newsView(item);
-                view.addProperty("favnID", str(favorite, "favnID"));
                 view.addProperty("topicFlag", bool(favorite, "topicFlag"));
                 view.addProperty("topicID", str(favorite, "topicID"));
                 views.add(view);
@@ -798,12 +767,7 @@ public class AppServer {
         if (find(scenes, "snid", snid) == null) {
             throw new Fail("70002", "现场新闻添加收藏错误");
         }
-        JsonObject favorite = findRecord(sceneFavorites, user, "snid", snid);
-        if (favorite == null) {
-            favorite = record(sceneFavorites, "favsnID", "favsn", user);
-            favorite.addProperty("snid", snid);
-        }
-        return idReply("favsnID", favorite);
+        return addRecord(sceneFavorites, user, "favsnID", "favsn", "snid", snid);
     }
 
     private JsonElement isFavoriteScene(JsonObject r) {
@@ -832,7 +796,7 @@ public class AppServer {
     private JsonElement getSceneList(JsonObject r) {
         JsonObject user = optionalUser(r);
         List<JsonObject> items = new ArrayList<>(scenes);
-        items.sort(Comparator.comparingLong((JsonObject s) -> s.get("publicDate").getAsLong()).reversed());
+        newestFirst(items);
         JsonArray views = new JsonArray();
         for (JsonObject scene : page(items, r)) {
             views.add(sceneView(scene, user));
@@ -905,21 +869,13 @@ public class AppServer {
     }
 
     private JsonElement addAttitude(JsonObject r) {
-        JsonObject user = optionalUser(r);
+        optionalUser(r);
         String newsID = str(r, "newsID");
-        String category = str(r, "newsCategory");
-        JsonObject target = "3".equals(category) ? find(scenes, "snid", newsID) : find(news, "newsID", newsID);
+        JsonObject target = "3".equals(str(r, "newsCategory")) ? find(scenes, "snid", newsID) : find(news, "newsID", newsID);
         if (target == null) {
             throw new Fail("30001", "给新闻点赞错误");
         }
         target.addProperty("attitudeNum", num(target, "attitudeNum") + 1);
-        JsonObject attitude = new JsonObject();
-        attitude.addProperty("attID", "att" + (++sequence));
-        attitude.addProperty("uid", user == null ? null : str(user, "uid"));
-        attitude.addProperty("newsID", newsID);
-        attitude.addProperty("newsCategory", category);
-        attitude.addProperty("attDate", System.currentTimeMillis());
-        attitudes.add(attitude);
         return null;
     }
 
@@ -944,9 +900,19 @@ public class AppServer {
         JsonObject record = new JsonObject();
         record.addProperty(idField, prefix + (++sequence));
         record.addProperty("uid", str(user, "uid"));
-        record.addProperty("date", System.currentTimeMillis());
         records.add(record);
         return record;
+    }
+
+    /** The user's record of field = value, made when there is none; replies its id. */
+    private JsonObject addRecord(List<JsonObject> records, JsonObject user, String idField, String prefix,
+                                 String field, String value) {
+        JsonObject record = findRecord(records, user, field, value);
+        if (record == null) {
+            record = record(records, idField, prefix, user);
+            record.addProperty(field, value);
+        }
+        return idReply(idField, record);
     }
 
     /** The user's records, newest first. */
@@ -1164,27 +1130,22 @@ public class AppServer {
     // ---------------------------------------------------------------- images and pages
 
     /** A placeholder image: one solid colour named in the content's "images". */
-    private synchronized void serveImage(HttpExchange exchange, String file) throws IOException {
+    private void serveImage(HttpExchange exchange, String file) throws IOException {
         String name = file.endsWith(".png") ? file.substring(0, file.length() - 4) : file;
         if (!images.has(name)) {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        byte[] png = imageCache.get(name);
-        if (png == null) {
-            int width = name.startsWith("avatar") ? 160 : name.equals("splash") ? 360 : 480;
-            int height = name.startsWith("avatar") ? 160 : name.equals("splash") ? 640 : 320;
-            BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-            Graphics2D graphics = image.createGraphics();
-            graphics.setColor(Color.decode(str(images, name)));
-            graphics.fillRect(0, 0, width, height);
-            graphics.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            png = out.toByteArray();
-            imageCache.put(name, png);
-        }
-        send(exchange, 200, "image/png", png);
+        int width = name.startsWith("avatar") ? 160 : name.equals("splash") ? 360 : 480;
+        int height = name.startsWith("avatar") ? 160 : name.equals("splash") ? 640 : 320;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.decode(str(images, name)));
+        graphics.fillRect(0, 0, width, height);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        send(exchange, 200, "image/png", out.toByteArray());
     }
 
     private static String page(String title, String body) {
@@ -1297,6 +1258,11 @@ public class AppServer {
             }
         }
         return null;
+    }
+
+    /** Newest first by publicDate. */
+    private static void newestFirst(List<JsonObject> items) {
+        items.sort(Comparator.comparingLong((JsonObject n) -> n.get("publicDate").getAsLong()).reversed());
     }
 
     /** One page: currentPage counts from 1. */

@@ -57,18 +57,6 @@ public class b extends android.support.v4.app.FragmentActivity
         y = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    @Override
-    public void setContentView(View view) {
-        super.setContentView(view);
-        y = view;
-    }
-
-    @Override
-    public void setContentView(View view, ViewGroup.LayoutParams params) {
-        super.setContentView(view, params);
-        y = view;
-    }
-
     /** 显示或隐藏 view 的软键盘 */
     public void a(View view, boolean show) {
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -170,17 +158,6 @@ public class b extends android.support.v4.app.FragmentActivity
     }
 
     @Override
-    public <T extends View> T c(int id) {
-        return findViewById(id);
-    }
-
-    @Override
-    public <T> T a(int id, Class<T> clazz) {
-        View view = findViewById(id);
-        return clazz.isInstance(view) ? clazz.cast(view) : null;
-    }
-
-    @Override
     public Context getContext() {
         return this;
     }
@@ -210,12 +187,10 @@ public class b extends android.support.v4.app.FragmentActivity
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    @Override
     public void e(String message) {
         a(message, false);
     }
 
-    @Override
     public void a(String message, boolean cancelable) {
         if (l()) {
             return;
@@ -230,14 +205,12 @@ public class b extends android.support.v4.app.FragmentActivity
         }
     }
 
-    @Override
     public void r() {
         if (z != null && z.isShowing()) {
             z.dismiss();
         }
     }
 
-    @Override
     public void a(String title, String message) {
         a(title, message, "确定", null, null, null, null, null);
     }
@@ -261,7 +234,6 @@ public class b extends android.support.v4.app.FragmentActivity
         a(title, message, positive, positiveListener, null, null, negative, negativeListener);
     }
 
-    @Override
     public void a(String title, String message, String positive, DialogInterface.OnClickListener positiveListener,
             String neutral, DialogInterface.OnClickListener neutralListener,
             String negative, DialogInterface.OnClickListener negativeListener) {
@@ -281,7 +253,6 @@ public class b extends android.support.v4.app.FragmentActivity
         builder.show();
     }
 
-    @Override
     public void a(com.andframe.l.i task) {
         com.andframe.c.b.a(task);
     }

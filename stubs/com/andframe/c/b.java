@@ -2,7 +2,6 @@
 package com.andframe.c;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
@@ -139,24 +138,16 @@ public abstract class b extends android.app.Application {
     public abstract Class<? extends com.andframe.activity.b> f();
 
     /** 是否调试模式 */
-    public boolean g() {
-        return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-    }
+    public abstract boolean g();
 
     /** 建出错误处理器 */
-    public g p() {
-        return new g();
-    }
+    public abstract g p();
 
     /** 建出设置 */
-    public a q() {
-        return new a(this);
-    }
+    public abstract a q();
 
     /** 应用名称 */
-    public String u() {
-        return String.valueOf(getApplicationInfo().loadLabel(getPackageManager()));
-    }
+    public abstract String u();
 
     /** 应用的密钥（解码器用） */
     public String v() {

@@ -10,7 +10,7 @@ import android.util.Log;
  */
 public class g implements Thread.UncaughtExceptionHandler {
 
-    static final String TAG = "AndFrame";
+    private static final String TAG = "AndFrame";
 
     /** 当前的错误处理器（应用启动时设置） */
     static g current;

@@ -35,7 +35,7 @@ public class b {
         File[] files = directory.listFiles();
         if (files != null) {
             for (File file : files) {
-                delete(file);
+                com.andframe.m.b.g.a(file);
             }
         }
     }
@@ -52,15 +52,5 @@ public class b {
             }
         }
         return total;
-    }
-
-    private static void delete(File file) {
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File child : files) {
-                delete(child);
-            }
-        }
-        file.delete();
     }
 }

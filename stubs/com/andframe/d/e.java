@@ -25,7 +25,8 @@ import java.util.List;
  */
 public class e {
 
-    static final Gson gson = new GsonBuilder()
+    /** 日期存为毫秒数的 Gson（AfIntent、a_2 也用它） */
+    public static final Gson gson = new GsonBuilder()
             .registerTypeAdapter(Date.class, new TypeAdapter<Date>() {
                 @Override
                 public void write(JsonWriter out, Date date) throws IOException {

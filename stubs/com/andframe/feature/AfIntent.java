@@ -4,45 +4,17 @@ package com.andframe.feature;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
-import com.google.gson.stream.JsonWriter;
 
-import java.io.IOException;
-import java.util.Date;
 import java.util.List;
+
+import static com.andframe.d.e.gson;
 
 /**
  * 附加数据以 JSON 文本存放（日期存为毫秒数），所以任何对象和列表都能经 Intent 传递；
  * 取值时按要的类解析，别处用普通 putExtra 放进的值也照样能取。
  */
 public class AfIntent extends Intent {
-
-    static final Gson gson = new GsonBuilder()
-            .registerTypeAdapter(Date.class, new TypeAdapter<Date>() {
-                @Override
-                public void write(JsonWriter out, Date date) throws IOException {
-                    if (date == null) {
-                        out.nullValue();
-                    } else {
-                        out.value(date.getTime());
-                    }
-                }
-
-                @Override
-                public Date read(JsonReader in) throws IOException {
-                    if (in.peek() == JsonToken.NULL) {
-                        in.nextNull();
-                        return null;
-                    }
-                    return new Date(in.nextLong());
-                }
-            })
-            .create();
 
     public AfIntent() {
     }

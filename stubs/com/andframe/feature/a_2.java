@@ -3,6 +3,8 @@ package com.andframe.feature;
 
 import android.os.Bundle;
 
+import static com.andframe.d.e.gson;
+
 /** 值以 JSON 文本放进 Bundle（与 AfIntent 一样），取值时按类型解析。 */
 public class a_2 {
 
@@ -17,7 +19,7 @@ public class a_2 {
         if (value == null) {
             bundle.remove(key);
         } else {
-            bundle.putString(key, AfIntent.gson.toJson(value));
+            bundle.putString(key, gson.toJson(value));
         }
     }
 
@@ -29,7 +31,7 @@ public class a_2 {
         }
         if (value instanceof String) {
             try {
-                Integer result = AfIntent.gson.fromJson((String) value, Integer.class);
+                Integer result = gson.fromJson((String) value, Integer.class);
                 if (result != null) {
                     return result;
                 }

@@ -16,7 +16,7 @@ import com.andframe.activity.a.e;
 /**
  * 碎片的基类：onCreateView 时用 a(LayoutInflater, ViewGroup) 建出布局，再调 a(布局, 参数) 建立界面
  * （抛出异常时报告并提示），每次回到前台时调 O() 刷新；在 com.andframe.activity.b 界面里时按键先交给 a(int, KeyEvent)。
- * 消息、对话框和任务交给所在的界面。
+ * 提示在所在的界面上显示，对话框交给它。
  */
 public abstract class a extends android.support.v4.app.Fragment implements com.andframe.activity.a.d {
 
@@ -92,17 +92,6 @@ public abstract class a extends android.support.v4.app.Fragment implements com.a
     }
 
     @Override
-    public <T extends View> T c(int id) {
-        return findViewById(id);
-    }
-
-    @Override
-    public <T> T a(int id, Class<T> clazz) {
-        View view = findViewById(id);
-        return clazz.isInstance(view) ? clazz.cast(view) : null;
-    }
-
-    @Override
     public Context getContext() {
         return getActivity();
     }
@@ -125,26 +114,15 @@ public abstract class a extends android.support.v4.app.Fragment implements com.a
 
     @Override
     public void c(String message) {
-        if (getActivity() instanceof com.andframe.activity.a.d) {
-            ((com.andframe.activity.a.d) getActivity()).c(message);
-        } else if (getActivity() != null) {
+        if (getActivity() != null) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void d(String message) {
-        if (getActivity() instanceof com.andframe.activity.a.d) {
-            ((com.andframe.activity.a.d) getActivity()).d(message);
-        } else if (getActivity() != null) {
+        if (getActivity() != null) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    @Override
-    public void a(String title, String message) {
-        if (getActivity() instanceof com.andframe.activity.a.d) {
-            ((com.andframe.activity.a.d) getActivity()).a(title, message);
         }
     }
 
@@ -156,7 +134,6 @@ public abstract class a extends android.support.v4.app.Fragment implements com.a
         }
     }
 
-    @Override
     public void a(com.andframe.l.i task) {
         com.andframe.c.b.a(task);
     }

@@ -16,9 +16,9 @@ import java.util.concurrent.Executors;
 public abstract class i implements Runnable {
 
     /** 成功 */
-    public static final int SUCCESS = 1;
+    private static final int SUCCESS = 1;
     /** 失败 */
-    public static final int FAILED = -1;
+    private static final int FAILED = -1;
 
     static final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "af-task");

@@ -19,13 +19,9 @@ public class AfPullDownLayout extends LinearLayout {
     private boolean pulling;
     private int pulled;
 
-    public AfPullDownLayout(Context context) {
-        this(context, null);
-    }
-
     public AfPullDownLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "orientation") == null) {
+        if (attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "orientation") == null) {
             setOrientation(VERTICAL);
         }
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

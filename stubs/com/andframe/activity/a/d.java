@@ -21,13 +21,7 @@ public interface d extends f {
     /** 提示 */
     void d(String message);
 
-    /** 显示对话框（一个确定按钮） */
-    void a(String title, String message);
-
     /** 显示对话框（两个按钮） */
     void a(String title, String message, String positive, DialogInterface.OnClickListener positiveListener,
             String negative, DialogInterface.OnClickListener negativeListener);
-
-    /** 投递一个任务 */
-    void a(com.andframe.l.i task);
 }

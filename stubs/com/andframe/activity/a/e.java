@@ -27,17 +27,6 @@ public class e implements f {
     }
 
     @Override
-    public <T extends View> T c(int id) {
-        return view.findViewById(id);
-    }
-
-    @Override
-    public <T> T a(int id, Class<T> clazz) {
-        View found = view.findViewById(id);
-        return clazz.isInstance(found) ? clazz.cast(found) : null;
-    }
-
-    @Override
     public Context getContext() {
         return view.getContext();
     }

@@ -9,10 +9,15 @@ public interface f {
     <T extends View> T findViewById(int id);
 
     /** 按 id 找控件 */
-    <T extends View> T c(int id);
+    default <T extends View> T c(int id) {
+        return findViewById(id);
+    }
 
     /** 按 id 找控件，不是 clazz 的实例时为 null */
-    <T> T a(int id, Class<T> clazz);
+    default <T> T a(int id, Class<T> clazz) {
+        View view = findViewById(id);
+        return clazz.isInstance(view) ? clazz.cast(view) : null;
+    }
 
     Context getContext();
 }

@@ -19,8 +19,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UMSocialService {
-    private final Config config = new Config();
-
     /** Sign-in: the platform accounts given by a test or the start (uid, access_token, expires_in, screen_name...). */
     private static final Map<SHARE_MEDIA, Map<String, String>> accounts = new HashMap<SHARE_MEDIA, Map<String, String>>();
 
@@ -64,11 +62,8 @@ public class UMSocialService {
         }
     }
 
-    /** The text of the next share. */
-    private String shareContent;
-
+    /** The text of the next share: nothing is shared here, so it is not kept. */
     public void setShareContent(String content) {
-        shareContent = content;
     }
 
     /** Shares on the platform: no platform is here, so nothing is shared and the status tells so. */
@@ -78,7 +73,7 @@ public class UMSocialService {
     }
 
     public Config getConfig() {
-        return config;
+        return new Config();
     }
 
     public static class Config {
