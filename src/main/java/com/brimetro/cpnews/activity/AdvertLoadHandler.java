@@ -5,8 +5,6 @@ import android.os.Message;
 import com.brimetro.cpnews.api.ApiFactory;
 import com.brimetro.cpnews.model.OpenScreenAdvert;
 
-import org.json.JSONException;
-
 /**
  * 从服务器加载开屏广告，缓存它的图片地址，下次启动时显示；没有开屏广告时清除缓存的地址
  */
@@ -19,7 +17,7 @@ class AdvertLoadHandler extends com.andframe.l.i {
 	}
 
 	@Override
-	protected void a(Message msg) throws JSONException {
+	protected void a(Message msg) {
 		OpenScreenAdvert advert = ApiFactory.advertApi().getOpenScreenAdvert();
 		activity.cache.a("imageurl", (Object) (advert == null ? null : advert.getPicture()));
 	}

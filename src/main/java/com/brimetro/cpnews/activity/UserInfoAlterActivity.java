@@ -18,7 +18,6 @@ import com.brimetro.cpnews.model.User;
  */
 public class UserInfoAlterActivity extends AbActivity implements View.OnClickListener {
 
-    private SettingTitleBar titleBar;
     EditText editText;
     int alterType;
     String fieldName;
@@ -56,7 +55,7 @@ public class UserInfoAlterActivity extends AbActivity implements View.OnClickLis
                 fieldName = "";
                 break;
         }
-        titleBar = new SettingTitleBar(this);
+        SettingTitleBar titleBar = new SettingTitleBar(this);
         titleBar.setTitle("修改" + fieldName);
         titleBar.showSetupText("完成");
         titleBar.setSetupClickListener(this);

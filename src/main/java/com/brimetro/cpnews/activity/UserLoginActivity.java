@@ -25,7 +25,6 @@ public class UserLoginActivity extends AbActivity implements View.OnClickListene
 
     private static UMSocialService loginService = UMServiceFactory.getUMSocialService("com.umeng.login");
 
-    private SettingTitleBar titleBar;
     EditText nameEdit;
     EditText passwordEdit;
 
@@ -33,8 +32,7 @@ public class UserLoginActivity extends AbActivity implements View.OnClickListene
     protected void a(Bundle savedInstanceState, AfIntent intent) throws Exception {
         super.a(savedInstanceState, intent);
         setContentView(R.layout.activity_userlogin);
-        titleBar = new SettingTitleBar(this);
-        titleBar.setTitle("登录");
+        new SettingTitleBar(this).setTitle("登录");
         nameEdit = c(R.id.userlogin_name);
         passwordEdit = c(R.id.userlogin_password);
         findViewById(R.id.userlogin_login).setOnClickListener(this);

@@ -15,7 +15,6 @@ import com.brimetro.cpnews.adapter.SettingTitleBar;
  */
 public class UserRegisterActivity extends AbActivity implements View.OnClickListener {
 
-    private SettingTitleBar titleBar;
     EditText nameEdit;
     EditText passwordEdit;
 
@@ -23,8 +22,7 @@ public class UserRegisterActivity extends AbActivity implements View.OnClickList
     protected void a(Bundle savedInstanceState, AfIntent intent) throws Exception {
         super.a(savedInstanceState, intent);
         setContentView(R.layout.activity_userregister);
-        titleBar = new SettingTitleBar(this);
-        titleBar.setTitle("注册");
+        new SettingTitleBar(this).setTitle("注册");
         nameEdit = c(R.id.userregister_name);
         passwordEdit = c(R.id.userregister_password);
         findViewById(R.id.userregister_register).setOnClickListener(this);

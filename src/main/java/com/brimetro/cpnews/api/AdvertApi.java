@@ -4,9 +4,6 @@ import com.brimetro.cpnews.model.NewsDetailAdvert;
 import com.brimetro.cpnews.model.NewsListAdvert;
 import com.brimetro.cpnews.model.OpenScreenAdvert;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class AdvertApi extends BaseApi {
 
     private NewsListAdvert newsListAdvert;
@@ -16,12 +13,8 @@ public class AdvertApi extends BaseApi {
      * 从服务器加载新闻列表广告并保留，没有时为 null
      */
     public NewsListAdvert loadNewsListAdvert() {
-        try {
-            newsListAdvert = postForObject("/advert/getNewsListAdvert", NewsListAdvert.class, (JSONObject) null);
-            return newsListAdvert;
-        } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
-        }
+        newsListAdvert = postForObject("/advert/getNewsListAdvert", NewsListAdvert.class, (Object) null);
+        return newsListAdvert;
     }
 
     /**
@@ -35,21 +28,17 @@ public class AdvertApi extends BaseApi {
      * 新闻详情广告，第一次从服务器加载
      */
     public NewsDetailAdvert getNewsDetailAdvert() {
-        try {
-            if (newsDetailAdvert == null) {
-                newsDetailAdvert = postForObject("/advert/getNewsDetailAdvert", NewsDetailAdvert.class, (JSONObject) null);
-            }
-            return newsDetailAdvert;
-        } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
+        if (newsDetailAdvert == null) {
+            newsDetailAdvert = postForObject("/advert/getNewsDetailAdvert", NewsDetailAdvert.class, (Object) null);
         }
+        return newsDetailAdvert;
     }
 
     /**
      * 开屏广告
      */
-    public OpenScreenAdvert getOpenScreenAdvert() throws JSONException {
-        return postForObject("/advert/getOpenScreenAdvert", OpenScreenAdvert.class, (JSONObject) null);
+    public OpenScreenAdvert getOpenScreenAdvert() {
+        return postForObject("/advert/getOpenScreenAdvert", OpenScreenAdvert.class, (Object) null);
     }
 
     /**
@@ -57,11 +46,5 @@ public class AdvertApi extends BaseApi {
      */
     public String getListAdvertUrl(String advertId) {
         return getServerUrl() + "/advertWeb/getAdvertByID/" + advertId;
-    }
-
-    // Rethrows any throwable unchanged without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
-        throw (T) throwable;
     }
 }

@@ -8,9 +8,6 @@ public class ImageItem {
 	/** 图片文件的路径 */
 	public String imagePath;
 
-	public ImageItem() {
-	}
-
 	public ImageItem(String imagePath) {
 		this.imagePath = imagePath;
 	}

@@ -8,6 +8,6 @@ import android.content.Context;
 public class ConfigUtil {
 
     public static int dpToPx(Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return com.andframe.feature.e.a(context, dp);
     }
 }

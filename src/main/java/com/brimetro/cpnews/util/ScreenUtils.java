@@ -9,6 +9,6 @@ public class ScreenUtils {
 
     /** 屏幕宽度（像素） */
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return new com.andframe.feature.e(context).a();
     }
 }

@@ -70,7 +70,7 @@ public class FavoriteFollowShareTest {
 
     @Test
     public void favoriteAndFollowToggleAndTheTitleBarShowsTheState() throws Exception {
-        Application.getInstance().setUser(ApiFactory.themeApi().register("news-favoriter", "secret"));
+        TestServer.loggedIn("news-favoriter");
         NewsDetailsActivtiy details = details("n008");
         // no favorite on the server (null) is shown as not favorited
         assertEquals(R.drawable.icon_unfavorited, icon(details, R.id.titlebar_content_favorite));

@@ -11,13 +11,9 @@ import cn.com.gog.R;
 
 import com.brimetro.cpnews.TestServer;
 import com.brimetro.cpnews.api.ApiFactory;
-import com.brimetro.cpnews.application.Application;
-import com.brimetro.cpnews.model.News;
 import com.brimetro.cpnews.model.User;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,34 +32,25 @@ public class FollowTest {
         TestServer.start();
     }
 
-    static List<String> rows(ListView list) {
-        List<String> ids = new ArrayList<>();
-        for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
-            ids.add(((News) list.getItemAtPosition(i)).newsID);
-        }
-        return ids;
-    }
-
     @Test
     public void followsListTheFollowedNewsAndEachOneItsRelatedNews() throws Exception {
         FollowActivity nobody = Robolectric.buildActivity(FollowActivity.class).setup().get();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(nobody).getNextStartedActivity().getComponent().getClassName());
         assertTrue(nobody.isFinishing());
 
-        User user = ApiFactory.themeApi().register("news-follower", "secret");
+        User user = TestServer.loggedIn("news-follower");
         ApiFactory.subscribeApi().addFollow(user.uid, "n001", user.token);
-        Application.getInstance().setUser(user);
         FollowActivity follows = Robolectric.buildActivity(FollowActivity.class).setup().get();
         TestServer.settle();
         ListView list = follows.findViewById(R.id.modulelistview_listview);
-        assertEquals(Arrays.asList("n001"), rows(list));
+        assertEquals(Arrays.asList("n001"), TestServer.newsIds(list));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent started = shadowOf(follows).getNextStartedActivity();
         FollowListActivity related = Robolectric.buildActivity(FollowListActivity.class, started).setup().get();
         TestServer.settle();
         ListView relatedList = related.findViewById(R.id.modulelistview_listview);
-        assertEquals(Arrays.asList("n002", "n005"), rows(relatedList));
+        assertEquals(Arrays.asList("n002", "n005"), TestServer.newsIds(relatedList));
         relatedList.performItemClick(relatedList.getAdapter().getView(relatedList.getHeaderViewsCount(), null, relatedList),
                 relatedList.getHeaderViewsCount(), 0);
         assertEquals(NewsDetailsActivtiy.class.getName(),

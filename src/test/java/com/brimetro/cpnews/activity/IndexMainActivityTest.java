@@ -15,7 +15,6 @@ import com.brimetro.cpnews.TestServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +38,7 @@ public class IndexMainActivityTest {
 
     @Test
     public void aTapSwitchesTabColourAndIconAndEachFragmentIsMadeOnce() throws Exception {
-        IndexMainActivity activity = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
-        TestServer.settle();
+        IndexMainActivity activity = TestServer.mainScreen();
         ViewGroup frame = activity.findViewById(R.id.layout_frame_fragment);
         assertSelected(activity, 0);
         assertEquals(1, frame.getChildCount());

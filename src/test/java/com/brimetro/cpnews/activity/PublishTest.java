@@ -14,7 +14,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,6 @@ import cn.com.gog.R;
 
 import com.brimetro.cpnews.TestServer;
 import com.brimetro.cpnews.api.ApiFactory;
-import com.brimetro.cpnews.application.Application;
 import com.brimetro.cpnews.imageselector.ImageBucketActivity;
 import com.brimetro.cpnews.imageselector.PhotoActivity;
 import com.brimetro.cpnews.model.receive.SceneNews;
@@ -37,7 +35,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,7 +57,7 @@ public class PublishTest {
 
     @Before
     public void logIn() throws Exception {
-        Application.getInstance().setUser(ApiFactory.themeApi().register("p" + System.nanoTime(), "secret"));
+        TestServer.loggedIn("p" + System.nanoTime());
     }
 
     @Test
@@ -109,7 +106,7 @@ public class PublishTest {
         String content = "随手拍 " + System.nanoTime();
         input.setText(content);
         activity.findViewById(R.id.titlebar_setting_setup).performClick();
-        waitUntil(activity::isFinishing);
+        TestServer.waitFor(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, percents(activity, "100%"));
         SceneNews newest = ApiFactory.contentApi().getSeeSceneList(1, 1).get(0);
@@ -141,17 +138,14 @@ public class PublishTest {
         failed = waitForDialog();
         Files.write(lost.toPath(), bytes);
         failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(activity::isFinishing);
+        TestServer.waitFor(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ApiFactory.contentApi().getSeeSceneList(1, 1).get(0).scenePictures.size());
     }
 
     @Test
     public void aReportFromTheUserPageIsUploadedAndPosted() throws Exception {
-        IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
-        TestServer.settle();
-        main.findViewById(R.id.home_tab_item_user).performClick();
-        TestServer.settle();
+        IndexMainActivity main = TestServer.mainScreen(R.id.home_tab_item_user);
         main.findViewById(R.id.user_listitem_report).performClick();
         ReportPublishActivity activity = Robolectric.buildActivity(ReportPublishActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -166,7 +160,7 @@ public class PublishTest {
         String content = "爆料 " + System.nanoTime();
         input.setText(content);
         activity.findViewById(R.id.titlebar_setting_setup).performClick();
-        waitUntil(activity::isFinishing);
+        TestServer.waitFor(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         SceneNews newest = ApiFactory.contentApi().getSeeSceneList(1, 1).get(0);
         assertEquals(content, newest.content);
@@ -222,19 +216,8 @@ public class PublishTest {
 
     private static AlertDialog waitForDialog() throws Exception {
         ShadowAlertDialog.reset();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    /** 上传在七牛 SDK 自己的线程上进行：一边运行主线程一边等 */
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        TestServer.settle();
     }
 
     /** 设备的媒体库：记下插入的行，按要的列查出 */

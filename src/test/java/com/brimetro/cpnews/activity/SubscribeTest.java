@@ -15,7 +15,6 @@ import cn.com.gog.R;
 
 import com.brimetro.cpnews.TestServer;
 import com.brimetro.cpnews.api.ApiFactory;
-import com.brimetro.cpnews.application.Application;
 import com.brimetro.cpnews.application.ColumnManager;
 import com.brimetro.cpnews.bean.ChannelItem;
 import com.brimetro.cpnews.model.User;
@@ -74,10 +73,8 @@ public class SubscribeTest {
 
     @Test
     public void columnsAreDraggedMovedAndSavedOnLeaving() throws Exception {
-        User user = ApiFactory.themeApi().register("news-subscriber", "secret");
-        Application.getInstance().setUser(user);
-        IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
-        TestServer.settle();
+        User user = TestServer.loggedIn("news-subscriber");
+        IndexMainActivity main = TestServer.mainScreen();
         main.findViewById(R.id.titlerselector_set).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class, started).setup().visible().get();

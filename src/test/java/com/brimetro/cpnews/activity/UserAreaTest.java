@@ -1,6 +1,6 @@
 package com.brimetro.cpnews.activity;
 
-import static com.brimetro.cpnews.activity.UserLoginTest.registered;
+import static com.brimetro.cpnews.TestServer.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,13 +43,6 @@ public class UserAreaTest {
         TestServer.start();
     }
 
-    private static User loggedIn(String name) throws Exception {
-        registered(name, "pw");
-        User user = ApiFactory.themeApi().login(name, Application.getInstance().encryptPassword("pw"));
-        Application.getInstance().setUser(user);
-        return user;
-    }
-
     /** Clicks the view and builds the activity it opened. */
     private static <T extends Activity> T open(Activity from, int id, Class<T> clazz) {
         from.findViewById(id).performClick();
@@ -68,10 +61,7 @@ public class UserAreaTest {
         User user = loggedIn("fav-user");
         ApiFactory.favoriteApi().addFavoriteNews(user.uid, "n001", false, null, user.token);
         ApiFactory.favoriteApi().addFavoriteScene("sn001", user.uid, user.token);
-        IndexMainActivity index = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
-        TestServer.settle();
-        index.findViewById(R.id.home_tab_item_user).performClick();
-        TestServer.settle();
+        IndexMainActivity index = TestServer.mainScreen(R.id.home_tab_item_user);
         FavoriteActivity favorites = open(index, R.id.user_listitem_favorite, FavoriteActivity.class);
         TestServer.settle();
         FavoritePagerAdapter pages = (FavoritePagerAdapter) ((android.support.v4.view.ViewPager)

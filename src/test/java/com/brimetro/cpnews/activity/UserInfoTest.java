@@ -1,7 +1,7 @@
 package com.brimetro.cpnews.activity;
 
-import static com.brimetro.cpnews.activity.UserLoginTest.registered;
-import static com.brimetro.cpnews.activity.UserLoginTest.waitFor;
+import static com.brimetro.cpnews.TestServer.loggedIn;
+import static com.brimetro.cpnews.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,13 +45,6 @@ public class UserInfoTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
-    }
-
-    private static User loggedIn(String name) throws Exception {
-        registered(name, "pw");
-        User user = ApiFactory.themeApi().login(name, Application.getInstance().encryptPassword("pw"));
-        Application.getInstance().setUser(user);
-        return user;
     }
 
     private static String opened(Activity from, int id) {

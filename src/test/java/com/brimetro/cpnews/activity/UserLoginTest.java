@@ -1,5 +1,7 @@
 package com.brimetro.cpnews.activity;
 
+import static com.brimetro.cpnews.TestServer.registered;
+import static com.brimetro.cpnews.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +24,6 @@ import com.umeng.socialize.controller.UMSocialService;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginTest {
@@ -38,21 +38,6 @@ public class UserLoginTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
-    }
-
-    /** Runs the main looper until done holds (work on other threads included), at most 20 s. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    /** A user registered on the server as the register screen does it (password as encryptPassword gives). */
-    static User registered(String name, String password) throws Exception {
-        return ApiFactory.themeApi().register(name, Application.getInstance().encryptPassword(password));
     }
 
     private static UserLoginActivity typeLogin(String name, String password) {

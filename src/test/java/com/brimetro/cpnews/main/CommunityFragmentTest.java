@@ -19,7 +19,6 @@ import com.brimetro.cpnews.activity.IndexMainActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +31,7 @@ public class CommunityFragmentTest {
 
     @Test
     public void offersPageShowsLoadingErrorAndPageAndBackStepsThroughHistory() throws Exception {
-        IndexMainActivity activity = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
-        TestServer.settle();
-        activity.findViewById(R.id.home_tab_item_microhurty).performClick();
-        TestServer.settle();
+        IndexMainActivity activity = TestServer.mainScreen(R.id.home_tab_item_microhurty);
         View page = activity.getSupportFragmentManager().findFragmentById(R.id.layout_frame_fragment).getView();
         WebView web = page.findViewById(R.id.community_webview);
         View loading = (View) page.findViewById(R.id.module_progress_loadinfo).getParent();

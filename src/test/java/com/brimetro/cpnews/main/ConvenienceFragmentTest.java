@@ -1,5 +1,6 @@
 package com.brimetro.cpnews.main;
 
+import static com.brimetro.cpnews.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,6 @@ import java.util.Date;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,19 +37,6 @@ public class ConvenienceFragmentTest {
         TestServer.start();
     }
 
-    /** 打开便民页（主界面的第三个页签） */
-    private static IndexMainActivity openConvenience() throws Exception {
-        IndexMainActivity activity = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
-        TestServer.settle();
-        activity.findViewById(R.id.home_tab_item_convenience).performClick();
-        TestServer.settle();
-        return activity;
-    }
-
-    private static String text(IndexMainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int notifyIcon(IndexMainActivity activity) {
         return shadowOf(((TextView) activity.findViewById(R.id.convenience_notify)).getCompoundDrawables()[1])
                 .getCreatedFromResId();
@@ -59,7 +46,7 @@ public class ConvenienceFragmentTest {
     public void weatherOfTheChosenCityIsShownKeptAndReplacedOnThePrompt() throws Exception {
         com.andframe.d.e settings = com.andframe.d.e.a("WEATHER_INFO");
         settings.a("NOTIFY_DATE", (Object) new Date(0));
-        IndexMainActivity activity = openConvenience();
+        IndexMainActivity activity = TestServer.mainScreen(R.id.home_tab_item_convenience);
         // 定位城市贵阳（id 1）的天气：今天多云、微风，26°/17°，后两天的气温
         assertEquals("贵阳市", text(activity, R.id.convenience_city));
         assertEquals("多云", text(activity, R.id.convenience_mainweather));
@@ -86,7 +73,7 @@ public class ConvenienceFragmentTest {
         assertEquals("28°/18°", text(activity, R.id.convenience_maintemperature));
 
         // 下次启动：先显示保存的遵义天气，并提示定位城市贵阳与之不同，替换后显示贵阳
-        IndexMainActivity next = openConvenience();
+        IndexMainActivity next = TestServer.mainScreen(R.id.home_tab_item_convenience);
         assertEquals("遵义市", text(next, R.id.convenience_city));
         assertEquals(R.drawable.icon_notify, notifyIcon(next));
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -105,7 +92,7 @@ public class ConvenienceFragmentTest {
 
     @Test
     public void codesTurnIntoDescriptionsWindLevelsIconsAndBackgrounds() throws Exception {
-        IndexMainActivity activity = openConvenience();
+        IndexMainActivity activity = TestServer.mainScreen(R.id.home_tab_item_convenience);
         ConvenienceFragment fragment = (ConvenienceFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.layout_frame_fragment);
         // 18 点发布的预报用夜间的编号（fb、fh）

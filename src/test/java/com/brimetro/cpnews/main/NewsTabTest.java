@@ -8,10 +8,8 @@ import android.widget.ListView;
 import cn.com.gog.R;
 
 import com.brimetro.cpnews.TestServer;
-import com.brimetro.cpnews.activity.IndexMainActivity;
 import com.brimetro.cpnews.api.BaseApi;
 import com.brimetro.cpnews.application.ColumnManager;
-import com.brimetro.cpnews.model.News;
 import com.brimetro.cpnews.model.receive.Column;
 import com.brimetro.cpnews.view.SlidingPlayView;
 
@@ -22,7 +20,6 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -37,19 +34,12 @@ public class NewsTabTest {
     }
 
     static NewsFragment openNewsTab() throws Exception {
-        IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
-        TestServer.settle();
-        return (NewsFragment) main.getSupportFragmentManager().findFragmentById(R.id.layout_frame_fragment);
+        return (NewsFragment) TestServer.mainScreen().getSupportFragmentManager().findFragmentById(R.id.layout_frame_fragment);
     }
 
     /** The news rows of a column page's list (without its banner header). */
     static List<String> rows(NewsListFragment page) {
-        ListView list = page.getView().findViewById(R.id.modulelistview_listview);
-        List<String> ids = new ArrayList<>();
-        for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
-            ids.add(((News) list.getItemAtPosition(i)).newsID);
-        }
-        return ids;
+        return TestServer.newsIds(page.getView().findViewById(R.id.modulelistview_listview));
     }
 
     static List<String> ids(List<Column> columns) {

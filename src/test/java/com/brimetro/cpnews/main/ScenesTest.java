@@ -1,12 +1,12 @@
 package com.brimetro.cpnews.main;
 
+import static com.brimetro.cpnews.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.com.gog.R;
 
@@ -51,8 +51,7 @@ public class ScenesTest {
         ApiFactory.contentApi().addSeeScene(send);
 
         // 主界面上的随手拍列表，每页一条
-        IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
-        TestServer.settle();
+        IndexMainActivity main = TestServer.mainScreen();
         int pageSize = com.andframe.l.l.a_3;
         SceneNewsFragment scenes = new SceneNewsFragment();
         ListView list;
@@ -105,9 +104,5 @@ public class ScenesTest {
         TestServer.settle();
         assertEquals(send.content, text(pushed, R.id.italkcontent_content));
         assertEquals("1", text(pushed, R.id.italkcontent_praise_text));
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -104,7 +104,6 @@ public abstract class BaseModule<T> extends com.andframe.h.a
 
     /** loads the first page once the view is set up */
     public void loadList() {
-        pendingPage = REFRESH;
         com.andframe.c.b.a(new LoadTask(this));
     }
 
