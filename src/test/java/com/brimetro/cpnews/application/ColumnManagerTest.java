@@ -2,6 +2,7 @@ package com.brimetro.cpnews.application;
 
 import static org.junit.Assert.assertEquals;
 
+import com.brimetro.cpnews.TestServer;
 import com.brimetro.cpnews.api.BaseApi;
 import com.brimetro.cpnews.model.receive.Column;
 import com.sun.net.httpserver.HttpServer;
@@ -17,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,11 @@ public class ColumnManagerTest {
     private volatile List<String> remote;
     /** The server setting before this test (the shared test server's), put back afterwards. */
     private String previous;
+
+    @BeforeClass
+    public static void shared() throws Exception {
+        TestServer.start();
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -59,11 +66,7 @@ public class ColumnManagerTest {
 
     @After
     public void stopServer() {
-        if (previous == null) {
-            System.clearProperty(BaseApi.SERVER_PROPERTY);
-        } else {
-            System.setProperty(BaseApi.SERVER_PROPERTY, previous);
-        }
+        System.setProperty(BaseApi.SERVER_PROPERTY, previous);
         server.stop(0);
     }
 
