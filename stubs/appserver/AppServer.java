@@ -343,7 +343,7 @@ public class AppServer {
         }
         JsonObject user = newUser();
         user.addProperty("name", name);
-        user.addProperty("pwdHash", hash(str(r, "pwd")));
+        user.addProperty("pwd", str(r, "pwd"));
         user.addProperty("terminalID", str(r, "terminalID"));
         user.addProperty("location", str(r, "location"));
         return userView(user, newSession(user));
@@ -351,10 +351,10 @@ public class AppServer {
 
     private JsonElement login(JsonObject r) {
         JsonObject user = findUserByName(str(r, "name").trim());
-        if (user == null || !user.has("pwdHash")) {
+        if (user == null || !user.has("pwd")) {
             throw new Fail("40004", "用户不存在");
         }
-        if (!hash(str(r, "pwd")).equals(str(user, "pwdHash"))) {
+        if (!str(r, "pwd").equals(str(user, "pwd"))) {
             throw new Fail("40004", "密码错误");
         }
         return userView(user, newSession(user));
@@ -445,6 +445,8 @@ public class AppServer {
             view.add(field, user.has(field) ? user.get(field) : JsonNull.INSTANCE);
         }
         if (session != null) {
+            // the password as the app sent it, which the app saves for its next start's login
+            view.add("pwd", user.has("pwd") ? user.get("pwd") : JsonNull.INSTANCE);
             view.addProperty("token", session.token);
             view.addProperty("expiresTime", session.expires);
             view.addProperty("registerDate", formatDate(user.get("registerDate").getAsLong()));
@@ -1277,19 +1279,6 @@ public class AppServer {
             return new ArrayList<>();
         }
         return new ArrayList<>(items.subList((int) from, (int) Math.min(items.size(), from + pageSize)));
-    }
-
-    private static String hash(String password) {
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Content dates are Beijing time. */

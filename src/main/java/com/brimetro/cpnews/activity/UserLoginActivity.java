@@ -10,6 +10,7 @@ import com.andframe.feature.AfIntent;
 import com.brimetro.cpnews.activity.base.AbActivity;
 import com.brimetro.cpnews.adapter.SettingTitleBar;
 import com.brimetro.cpnews.application.Application;
+import com.brimetro.cpnews.application.ColumnManager;
 import com.brimetro.cpnews.listeners.LoginListener;
 import com.brimetro.cpnews.model.send.OauthUserSend;
 import com.brimetro.cpnews.tasks.LoginCallback;
@@ -82,6 +83,16 @@ public class UserLoginActivity extends AbActivity implements View.OnClickListene
      */
     void fetchPlatformInfo(SHARE_MEDIA platform, OauthUserSend userInfo) {
         loginService.getPlatformInfo(this, platform, new UserLoginDataListener(this, platform, userInfo));
+    }
+
+    /**
+     * Application.n() refreshes the live screens after a password or third-party login: the news
+     * tab then gets the user's own columns, as after a register.
+     */
+    @Override
+    public void o() {
+        super.o();
+        ColumnManager.reload();
     }
 
     @Override

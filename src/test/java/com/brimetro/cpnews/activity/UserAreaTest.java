@@ -22,6 +22,7 @@ import com.brimetro.cpnews.api.ApiFactory;
 import com.brimetro.cpnews.application.AppSettings;
 import com.brimetro.cpnews.application.Application;
 import com.brimetro.cpnews.application.FontSize;
+import com.brimetro.cpnews.main.FavoriteNewsFragment;
 import com.brimetro.cpnews.model.News;
 import com.brimetro.cpnews.model.User;
 
@@ -69,6 +70,8 @@ public class UserAreaTest {
 
         ListView news = pages.fragments[0].getView().findViewById(R.id.modulelistview_listview);
         assertEquals(1, news.getAdapter().getCount() - news.getHeaderViewsCount() - news.getFooterViewsCount());
+        // a short page is the last one: no page is asked for again
+        assertFalse(((FavoriteNewsFragment) pages.fragments[0]).g_());
         assertEquals(NewsDetailsActivtiy.class.getName(), clickItem(news, 0, favorites));
 
         favorites.findViewById(R.id.favorite_scene_layout).performClick();
@@ -79,10 +82,20 @@ public class UserAreaTest {
     }
 
     @Test
-    public void notificationsAreListedAndOpened() throws Exception {
-        NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class).setup().get();
-        TestServer.settle();
+    public void notificationsArePagedUntilAShortPageAndOpened() throws Exception {
+        com.andframe.l.l.a_3 = 2;
+        NotifyActivity notify;
+        try {
+            notify = Robolectric.buildActivity(NotifyActivity.class).setup().get();
+            TestServer.settle();
+            assertTrue(notify.g_());
+            TestServer.settle();
+            assertFalse(notify.g_());
+        } finally {
+            com.andframe.l.l.a_3 = 15;
+        }
         ListView list = notify.findViewById(R.id.modulelistview_listview);
+        assertEquals(3, list.getCount());
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent next = shadowOf(notify).getNextStartedActivity();
         NotifyContentActivity content = Robolectric.buildActivity(NotifyContentActivity.class, next).setup().get();

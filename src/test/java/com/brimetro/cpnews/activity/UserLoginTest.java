@@ -18,11 +18,16 @@ import com.brimetro.cpnews.TestServer;
 import com.brimetro.cpnews.api.ApiFactory;
 import com.brimetro.cpnews.application.AppSettings;
 import com.brimetro.cpnews.application.Application;
+import com.brimetro.cpnews.application.ColumnManager;
 import com.brimetro.cpnews.model.User;
+import com.brimetro.cpnews.model.receive.Column;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -48,6 +53,17 @@ public class UserLoginTest {
         return activity;
     }
 
+    /** the ordinary columns of the news tab, without Recommend and Location */
+    private static List<String> columnIds() {
+        List<String> ids = new ArrayList<>();
+        for (Column column : ColumnManager.getUserColumns()) {
+            if (!column.equals(Column.mRecommend) && !column.equals(Column.mLocation)) {
+                ids.add(column.columnID);
+            }
+        }
+        return ids;
+    }
+
     private static String dialogAfter(AlertDialog before) throws InterruptedException {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
@@ -55,10 +71,12 @@ public class UserLoginTest {
     }
 
     @Test
-    public void loginKeepsTheUserAndSavesItForTheNextStart() throws Exception {
-        registered("login-ok", "secret");
+    public void loginKeepsTheUserLoadsItsColumnsAndSavesItForTheNextStart() throws Exception {
+        User own = registered("login-ok", "secret");
+        ApiFactory.columnApi().saveUserColumns(own.uid, own.token, ApiFactory.columnApi().fetchColumns().subList(9, 11));
         UserLoginActivity activity = typeLogin("login-ok", "secret");
         waitFor(activity::isFinishing);
+        assertEquals(Arrays.asList("c10", "c11"), columnIds());
         User user = Application.getInstance().getCurrentUser();
         assertEquals("login-ok", user.name);
         assertNotNull(user.token);
@@ -103,6 +121,8 @@ public class UserLoginTest {
         assertEquals("weibo-42", user.platformUid);
         assertEquals("微博读者", user.getDisplayName());
         assertNotNull(user.token);
+        // a user without columns of its own gets them all
+        assertEquals(12, columnIds().size());
     }
 
     @Test
@@ -118,6 +138,8 @@ public class UserLoginTest {
         waitFor(register::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals("newcomer", Application.getInstance().getCurrentUser().name);
+        // saved for the next start's login
+        assertEquals(Application.getInstance().encryptPassword("pw-1"), AppSettings.getInstance().i());
         // the server took the password in the form encryptPassword gives, as the login screen sends it
         User again = ApiFactory.themeApi().login("newcomer", Application.getInstance().encryptPassword("pw-1"));
         assertEquals(Application.getInstance().getCurrentUser().uid, again.uid);

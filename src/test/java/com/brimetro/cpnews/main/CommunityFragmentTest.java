@@ -35,7 +35,7 @@ public class CommunityFragmentTest {
         View page = activity.getSupportFragmentManager().findFragmentById(R.id.layout_frame_fragment).getView();
         WebView web = page.findViewById(R.id.community_webview);
         View loading = (View) page.findViewById(R.id.module_progress_loadinfo).getParent();
-        View error = page.findViewById(R.id.module_nodata_layout);
+        View error = (View) page.findViewById(R.id.module_nodata_description).getParent();
         assertEquals("优惠", ((TextView) activity.findViewById(R.id.community_title)).getText().toString());
         // 页面地址是固定的外部地址（不在测试里访问）：先显示加载中
         String home = shadowOf(web).getLastLoadedUrl();
@@ -50,6 +50,8 @@ public class CommunityFragmentTest {
         client.onPageFinished(web, home);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("页面加载失败", ((TextView) page.findViewById(R.id.module_nodata_description)).getText().toString());
+        // no retry listener, so no retry shows
+        assertEquals(View.GONE, page.findViewById(R.id.module_nodata_layout).getVisibility());
         assertEquals(View.GONE, web.getVisibility());
 
         // 打开一页成功：显示网页

@@ -1,6 +1,7 @@
 package com.brimetro.cpnews.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.ListView;
@@ -54,5 +55,15 @@ public class LocationColumnTest {
         assertEquals("黔东南苗族侗族自治州", LocationManager.getSelectedLocation().locationName);
         assertEquals("n004", page.headItems.get(0).newsID);
         assertEquals(Arrays.asList("2b8d4f60-93a1-4c5e-8f27-6a0c9e1b3d47"), NewsTabTest.rows(page));
+
+        // a district with one news: it shows in the banner, over the empty list
+        page.getView().findViewById(R.id.new_list_location).performClick();
+        districts = ShadowDialog.getLatestDialog().findViewById(R.id.location_list_all);
+        districts.performItemClick(districts.getChildAt(2), 2, 2);
+        TestServer.settle();
+        assertEquals("黔南布依族苗族自治州", LocationManager.getSelectedLocation().locationName);
+        assertEquals(1, page.headItems.size());
+        assertEquals(Arrays.asList(), NewsTabTest.rows(page));
+        assertTrue(page.getView().findViewById(R.id.module_banner).isShown());
     }
 }

@@ -11,6 +11,7 @@ import com.andframe.feature.AfIntent;
 import com.andframe.j.a_2;
 import com.brimetro.cpnews.adapter.LoadingModule;
 import com.brimetro.cpnews.adapter.ModuleView;
+import com.brimetro.cpnews.main.list.BaseModule;
 
 import java.util.Date;
 import java.util.List;
@@ -34,6 +35,8 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
     protected LoadingModule loadingView;
     protected ModuleView emptyView;
     private DataListLoader loader;
+    /** the last page came back full, so a next page may follow */
+    private boolean more;
 
     public ModuleListActivity() {
         this(null, null);
@@ -103,7 +106,7 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
 
     @Override
     public boolean g_() {
-        if (loader != null || r == null) {
+        if (loader != null || r == null || !more) {
             return false;
         }
         loader = new DataListLoader(this, r);
@@ -136,6 +139,7 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
         }
         if (succeed) {
             q.e();
+            more = BaseModule.isFullPage(list);
             showList(list);
         } else {
             q.f();
@@ -156,6 +160,7 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
             return false;
         }
         q.f();
+        more = BaseModule.isFullPage(list);
         showList(list);
         d(com.andframe.g.a.a(loader.m_2, "刷新失败"));
         return true;
@@ -169,6 +174,7 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
         }
         if (succeed) {
             q.e();
+            more = BaseModule.isFullPage(list);
             if (list != null && !list.isEmpty()) {
                 r.a().addAll(list);
                 r.notifyDataSetChanged();

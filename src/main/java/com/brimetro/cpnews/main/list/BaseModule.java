@@ -12,6 +12,7 @@ import com.andframe.j.a_2;
 import com.brimetro.cpnews.adapter.LoadingModule;
 import com.brimetro.cpnews.adapter.ModuleView;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -45,6 +46,10 @@ public abstract class BaseModule<T> extends com.andframe.h.a
     PageLoader currentLoader;
     /** the loader type LoadTask starts */
     int pendingPage = REFRESH;
+    /** the last page came back full, so a next page may follow */
+    boolean more;
+    /** items the last refresh loaded, before the subclass took any for its header */
+    int loadedCount;
 
     public BaseModule(Class<T> clazz) {
         this.clazz = clazz;
@@ -120,7 +125,7 @@ public abstract class BaseModule<T> extends com.andframe.h.a
             return false;
         }
         if (type == MORE) {
-            if (ap == null) {
+            if (ap == null || !more) {
                 return false;
             }
             a(new PageLoader(this, ap));
@@ -151,6 +156,7 @@ public abstract class BaseModule<T> extends com.andframe.h.a
         }
         if (succeed) {
             ao.e();
+            refreshed(list);
             mergeResult(loader, true, list);
         } else {
             ao.f();
@@ -166,6 +172,7 @@ public abstract class BaseModule<T> extends com.andframe.h.a
             return false;
         }
         ao.f();
+        refreshed(list);
         mergeResult(loader, true, list);
         d(com.andframe.g.a.a(loader.m_2, "刷新失败"));
         onLoadFinished(-1);
@@ -179,6 +186,7 @@ public abstract class BaseModule<T> extends com.andframe.h.a
         }
         if (succeed) {
             ao.e();
+            more = isFullPage(list);
             mergeResult(loader, false, list);
         } else {
             ao.f();
@@ -187,10 +195,26 @@ public abstract class BaseModule<T> extends com.andframe.h.a
         return true;
     }
 
-    /** a refresh replaces the list (empty: the empty view), more appends to it */
+    /** a page shorter than the page size is the last one */
+    public static boolean isFullPage(List<?> list) {
+        return list != null && list.size() >= com.andframe.l.l.a_3;
+    }
+
+    private void refreshed(List<T> list) {
+        more = isFullPage(list);
+        loadedCount = list == null ? 0 : list.size();
+    }
+
+    /**
+     * A refresh replaces the list, more appends to it. A refresh that loaded nothing shows the
+     * empty view; one whose items all went to a header (the news banner) shows the list.
+     */
     public boolean mergeResult(PageLoader loader, boolean isRefresh, List newList) {
         if (isRefresh) {
-            if (newList == null || newList.isEmpty()) {
+            if (newList == null) {
+                newList = new ArrayList<T>();
+            }
+            if (newList.isEmpty() && loadedCount == 0) {
                 emptyView.setMessage("暂无数据");
                 contentFrame.a(emptyView);
                 if (ap != null) {
