@@ -90,11 +90,13 @@ class CompressImageTask extends i {
         // 100.
         outputFile = new File(owner.cacheDir, f.a());
         FileOutputStream outputStream = new FileOutputStream(outputFile);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-
-        outputStream.flush();
-        outputStream.close();
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
     }
 
     @Override

@@ -80,9 +80,12 @@ class ImageCompressTask extends com.andframe.l.i {
         // Writes a new JPEG at quality 100 into cacheDir, named by com.andframe.m.b.f.a().
         imageFile = new File(activity.cacheDir, com.andframe.m.b.f.a());
         FileOutputStream fos = new FileOutputStream(imageFile);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
     }
 
     @Override

@@ -258,7 +258,7 @@ public class SubscribeActivity extends AbActivity implements AdapterView.OnItemC
 
 	static {
 		// The order numbers restart at 1 for each list: user channels 1 to 7, other channels 1 to
-		// 11.
+		// 12.
 		int orderId = 1;
 		defaultUserChannels.add(new ChannelItem(null, 1, "推荐", orderId++, 1));
 		defaultUserChannels.add(new ChannelItem(null, 2, "热点", orderId++, 1));
@@ -281,6 +281,6 @@ public class SubscribeActivity extends AbActivity implements AdapterView.OnItemC
 		defaultOtherChannels.add(new ChannelItem(null, 17, "游戏", orderId++, 0));
 		defaultOtherChannels.add(new ChannelItem(null, 18, "数码", orderId++, 0));
 
-		defaultUserChannels.add(new ChannelItem(null, 19, "娱乐", orderId++, 0));
+		defaultOtherChannels.add(new ChannelItem(null, 19, "娱乐", orderId++, 0));
 	}
 }

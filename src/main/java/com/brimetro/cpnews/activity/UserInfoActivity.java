@@ -104,13 +104,16 @@ public class UserInfoActivity extends AbActivity implements View.OnClickListener
                     Bitmap bitmap = data.getParcelableExtra("data");
                     try {
                         FileOutputStream fos = new FileOutputStream(photoTempFile);
-                        // Writes the crop over photoTempFile at JPEG quality 100. The upload is
-                        // queued only if compress reports success.
-                        if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
-                            a(new UserInfoUploadAvatarTask(this, photoTempFile.getAbsolutePath()));
+                        try {
+                            // Writes the crop over photoTempFile at JPEG quality 100. The upload is
+                            // queued only if compress reports success.
+                            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                                a(new UserInfoUploadAvatarTask(this, photoTempFile.getAbsolutePath()));
+                            }
+                            fos.flush();
+                        } finally {
+                            fos.close();
                         }
-                        fos.flush();
-                        fos.close();
                     } catch (Exception e) {
                         d(com.andframe.g.a.a(e, "获取图片失败"));
                         com.andframe.c.g.b(e, "IndexMenuFragment.onActivityResult 获取相片失败");

@@ -60,6 +60,7 @@ class UserLoginAuthListener implements UMAuthListener {
 			activity.fetchPlatformInfo(platform, userInfo);
 		}else {
 			// An empty uid means authorization failed, and platform info is not requested.
+			activity.r();
 			Toast.makeText(activity.q(), "授权失败...", Toast.LENGTH_SHORT).show();
 		}
 	}

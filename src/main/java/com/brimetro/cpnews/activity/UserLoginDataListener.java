@@ -47,6 +47,7 @@ class UserLoginDataListener implements UMDataListener {
 			Thread thread = new Thread(new UserLoginFetchInfoRunnable(this));
 			thread.start();
 		} else {
+			activity.r();
 			Toast.makeText(activity, "获取信息失败", Toast.LENGTH_SHORT).show();
 		}
 	}

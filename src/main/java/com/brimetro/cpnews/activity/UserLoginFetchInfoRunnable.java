@@ -21,7 +21,7 @@ class UserLoginFetchInfoRunnable implements Runnable {
 		try {
 			UserApi themeApi = ApiFactory.themeApi();
 
-			// user can be null and is passed on unchanged.
+			// user can be null and is passed on unchanged; the finish task reports it as a failure.
 			User user = themeApi.oauthLogin(listener.send);
 			if (user == null) {
 				Log.d("api", "user null");
@@ -37,6 +37,7 @@ class UserLoginFetchInfoRunnable implements Runnable {
 			listener.activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					listener.activity.r();
 					Toast.makeText(listener.activity, "获取信息失败  : Exception",
 							Toast.LENGTH_SHORT).show();
 				}

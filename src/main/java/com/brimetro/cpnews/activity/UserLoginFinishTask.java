@@ -14,7 +14,12 @@ class UserLoginFinishTask extends a {
 	}
 	@Override
 	protected void a() {
-		// The user is stored as given, including null when the server returned none.
+		// Without a user from the server the login failed: the progress goes and the screen stays.
+		if (user == null) {
+			task.listener.activity.r();
+			task.listener.activity.c("登录失败");
+			return;
+		}
 		Application.getInstance().setUser(user);
 		Application.getInstance().n();
 		task.listener.activity.r();

@@ -17,7 +17,7 @@ class WebClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (!activity.loadFailed && url.startsWith("http://")) {
+        if (!activity.loadFailed && (url.startsWith("http://") || url.startsWith("https://"))) {
             activity.statusFrame.a(activity.webView);
         }
         // Cleared after every finish so that one failed page does not keep the web view hidden for

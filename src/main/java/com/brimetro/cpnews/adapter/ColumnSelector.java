@@ -180,6 +180,10 @@ public class ColumnSelector extends PaddedModule implements View.OnClickListener
                 } else {
                     checkView.setSelected(true);
                 }
+                if (checkView == v && checkView.isSelected()) {
+                    // Kept for the delayed ColumnSelectTask, so it keeps the tapped tab.
+                    selectedIndex = i;
+                }
             }
         }
     }

@@ -22,7 +22,7 @@ public abstract class PaddedModule extends b {
         View contentView = createContentView(host);
         //设置支持4.4
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= Build.VERSION_CODES.KITKAT) {
+        if (contentView != null && sdkInt >= Build.VERSION_CODES.KITKAT) {
             int padding_bottom = contentView.getPaddingBottom();
             int padding_left = contentView.getPaddingLeft();
             int padding_top = contentView.getPaddingTop();

@@ -57,9 +57,9 @@ public class AddressInfo {
 			settings.a("mOperator", (Object) operator);
 		} else {
 			city = settings.a("City", "");
-			address = settings.a("Address", "");
-			operator = settings.a("Operator", "");
-			if (!com.andframe.m.b.l.a(address) && !com.andframe.m.b.l.a(address)) {
+			address = settings.a("mAddress", "");
+			operator = settings.a("mOperator", "");
+			if (!com.andframe.m.b.l.a(address) && !com.andframe.m.b.l.a(city)) {
 				loaded = true;
 			}
 		}
@@ -73,7 +73,7 @@ public class AddressInfo {
 			String info = document.text();
 			try {
 				info = info.substring(info.indexOf('[') + 1);
-				info = info.substring(0, info.indexOf(']') - 1);
+				info = info.substring(0, info.indexOf(']'));
 			} catch (Throwable e) {
 				loaded = false;
 			}
@@ -91,7 +91,7 @@ public class AddressInfo {
 			String info = document.text();
 			try {
 				info = info.substring(info.lastIndexOf('：') + 1);
-				info = info.substring(0, info.indexOf(' ') - 1);
+				info = info.substring(0, info.indexOf(' '));
 			} catch (Throwable e) {
 				loaded = false;
 			}

@@ -42,7 +42,7 @@ public class SceneNewsFragment extends ModuleList<SceneNews> {
         }
     }
 
-    protected SceneNewsFragment() {
+    public SceneNewsFragment() {
         super(null);
     }
 }

@@ -59,13 +59,13 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
             leftArrow.setVisibility(View.GONE);
             rightArrow.setVisibility(View.GONE);
         }
-        /** 如果自定义HorizontalScrollView的getLeft()为0则说明滑到了最左边,这时设置左边箭头显示为隐藏,反之为显示 */
-        if(getLeft() == 0){
+        /** 如果自定义HorizontalScrollView的getScrollX()为0则说明滑到了最左边,这时设置左边箭头显示为隐藏,反之为显示 */
+        if(getScrollX() == 0){
             leftArrow.setVisibility(View.GONE);
             rightArrow.setVisibility(View.VISIBLE);
         }
-        /** 如果自定义HorizontalScrollView的getright()与其内容宽度相等则说明滑到了最右边,这时设置右边箭头显示为隐藏,反之为显示 */
-        else if(getRight() == getMeasuredWidth() - screenWidth){
+        /** 如果自定义HorizontalScrollView的getScrollX()与其内容宽度减屏幕宽度相等则说明滑到了最右边,这时设置右边箭头显示为隐藏,反之为显示 */
+        else if(getScrollX() == getMeasuredWidth() - screenWidth){
             leftArrow.setVisibility(View.VISIBLE);
             rightArrow.setVisibility(View.GONE);
         }

@@ -36,7 +36,7 @@ public class FixedScaleLayout extends RelativeLayout {
                 getDefaultSize(0, heightMeasureSpec));
 
         int measuredWidth = getMeasuredWidth();
-        getMeasuredHeight();
+        int measuredHeight = getMeasuredHeight();
 
         // Children get an EXACTLY spec at the measured width; mode h below replaces it.
         int childWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY);
@@ -62,10 +62,10 @@ public class FixedScaleLayout extends RelativeLayout {
         // or heightRatio in mode h, throws ArithmeticException.
         switch (scaleMode){
             case WIDTH:
-                heightMeasureSpec = heightRatio * childWidthMeasureSpec / widthRatio;
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightRatio * measuredWidth / widthRatio, View.MeasureSpec.EXACTLY);
                 break;
             case HEIGHT:
-                childWidthMeasureSpec = widthRatio * heightMeasureSpec / heightRatio;
+                childWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthRatio * measuredHeight / heightRatio, View.MeasureSpec.EXACTLY);
                 break;
             default:
                 break;

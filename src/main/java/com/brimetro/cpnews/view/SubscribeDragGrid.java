@@ -106,7 +106,7 @@ public class SubscribeDragGrid extends GridView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
         // Only ACTION_DOWN is inspected. It records the press point and installs a long-click
-        // listener bound to this event, so a long press can start a drag.
+        // listener bound to a copy of this event, so a long press can start a drag.
         switch (ev.getAction()) {
             //Listen for screen touches
             case MotionEvent.ACTION_DOWN:
@@ -115,7 +115,7 @@ public class SubscribeDragGrid extends GridView {
                 downY = (int) ev.getY();
                 touchX = (int) ev.getX();
                 touchY = (int) ev.getY();
-                setOnItemClickListener(ev);
+                setOnItemClickListener(MotionEvent.obtain(ev));
                 break;
         }
         return super.onInterceptTouchEvent(ev);
@@ -129,8 +129,8 @@ public class SubscribeDragGrid extends GridView {
         final int x = (int) ev.getX();
         final int y = (int) ev.getY();
 
-        // While a drag is active, moves drive the floating copy and the neighbour shifts, and UP
-        // ends the drag.
+        // While a drag is active, moves drive the floating copy and the neighbour shifts, and UP or
+        // CANCEL ends the drag.
         if (dragView != null && dragPosition != AdapterView.INVALID_POSITION) {
             super.onTouchEvent(ev);
             switch (action) {
@@ -151,7 +151,9 @@ public class SubscribeDragGrid extends GridView {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    // The floating window is removed before the drop refreshes the adapter.
+                case MotionEvent.ACTION_CANCEL:
+                    // The floating window is removed before the drop refreshes the adapter; a
+                    // cancelled gesture ends the drag as a lift does.
                     removeDragView();
                     onDrop(x, y);
                     requestDisallowInterceptTouchEvent(false);

@@ -123,8 +123,14 @@ public class NewsItemHolder implements b<News> {
             layout2.setVisibility(View.GONE);
 
             title1.setText(news.title);
-            // Type "3" uses layout1 with a video badge and always shows source and date. The
-            // visibility of homeImage is not changed here.
+            // Type "3" uses layout1 with a video badge and always shows source and date, and its
+            // home image as type "1" does.
+            if (l.b(news.homeImageUrl)) {
+                homeImage.setVisibility(View.VISIBLE);
+                com.andframe.k.b.a(news.homeImageUrl + "?imageView2/1/w/160/h/120/q/50", homeImage);
+            } else {
+                homeImage.setVisibility(View.GONE);
+            }
             badge1.setImageResource(R.drawable.icon_video);
             badge1.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.VISIBLE);

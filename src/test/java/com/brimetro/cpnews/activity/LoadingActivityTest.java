@@ -41,6 +41,8 @@ public class LoadingActivityTest {
 
         TestServer.settle();
         assertEquals(server + "/images/splash.png", activity.cache.a("imageurl", ""));
+        // the splash has no title bar, so one made on it is absent
+        assertFalse(new com.brimetro.cpnews.adapter.SettingTitleBar(activity).hasContentView());
     }
 
     @Test

@@ -1,15 +1,18 @@
 package com.brimetro.cpnews.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import cn.com.gog.R;
 
@@ -31,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Column subscription: my columns reordered by dragging, moved to and from the others, saved on
@@ -95,7 +100,15 @@ public class SubscribeTest {
         touch(mine, MotionEvent.ACTION_MOVE, mine.getChildAt(1));
         touch(mine, MotionEvent.ACTION_MOVE, mine.getChildAt(2));
         touch(mine, MotionEvent.ACTION_UP, mine.getChildAt(2));
-        List<String> expected = Arrays.asList("头条", "本地", "时政", "经济", "文化", "体育", "娱乐", "科技", "旅游", "健康", "教育",
+        // 经济 dragged onto 文化's place, the gesture cancelled there: it ends as a drop does
+        touch(mine, MotionEvent.ACTION_DOWN, mine.getChildAt(3));
+        touch(mine, MotionEvent.ACTION_MOVE, mine.getChildAt(3));
+        touch(mine, MotionEvent.ACTION_MOVE, mine.getChildAt(4));
+        touch(mine, MotionEvent.ACTION_CANCEL, mine.getChildAt(4));
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(subscribe.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            assertFalse("the dragged copy stays on screen", window instanceof ImageView);
+        }
+        List<String> expected = Arrays.asList("头条", "本地", "时政", "文化", "经济", "体育", "娱乐", "科技", "旅游", "健康", "教育",
                 "三农", "法治", "社会");
         assertEquals(expected, names(mine));
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
@@ -19,11 +20,14 @@ import com.brimetro.cpnews.api.ApiFactory;
 import com.brimetro.cpnews.application.AppSettings;
 import com.brimetro.cpnews.application.Application;
 import com.brimetro.cpnews.application.ColumnManager;
+import com.brimetro.cpnews.api.BaseApi;
 import com.brimetro.cpnews.model.User;
 import com.brimetro.cpnews.model.receive.Column;
+import com.brimetro.cpnews.model.send.OauthUserSend;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -36,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginTest {
@@ -123,6 +129,53 @@ public class UserLoginTest {
         assertNotNull(user.token);
         // a user without columns of its own gets them all
         assertEquals(12, columnIds().size());
+    }
+
+    private static boolean progressShowing() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest instanceof ProgressDialog && latest.isShowing();
+    }
+
+    @Test
+    public void failedThirdPartyLoginClosesTheProgressAndKeepsTheScreen() throws Exception {
+        Map<String, String> account = new HashMap<>();
+        account.put("uid", "");
+        UMSocialService.setPlatformAccount(SHARE_MEDIA.QQ, account);
+        UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        try {
+            // authorization without a uid
+            activity.findViewById(R.id.userlogin_qq).performClick();
+            assertEquals("授权失败...", ShadowToast.getTextOfLatestToast());
+            assertFalse(progressShowing());
+        } finally {
+            UMSocialService.setPlatformAccount(SHARE_MEDIA.QQ, null);
+        }
+        // the platform gives no user info
+        activity.e("正在获取登录信息");
+        new UserLoginDataListener(activity, SHARE_MEDIA.QQ, new OauthUserSend()).onComplete(40000, null);
+        assertFalse(progressShowing());
+        // the server can't be reached
+        String server = System.getProperty(BaseApi.SERVER_PROPERTY);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(BaseApi.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        UserLoginDataListener listener = new UserLoginDataListener(activity, SHARE_MEDIA.QQ, new OauthUserSend());
+        try {
+            activity.e("正在获取登录信息");
+            new UserLoginFetchInfoRunnable(listener).run();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals("获取信息失败  : Exception", ShadowToast.getTextOfLatestToast());
+            assertFalse(progressShowing());
+        } finally {
+            System.setProperty(BaseApi.SERVER_PROPERTY, server);
+        }
+        // the server signs no one in
+        activity.e("正在获取登录信息");
+        Application.a(new UserLoginFinishTask(new UserLoginFetchInfoRunnable(listener), null));
+        TestServer.settle();
+        assertFalse(progressShowing());
+        assertFalse(activity.isFinishing());
+        assertEquals(null, Application.getInstance().getCurrentUser());
     }
 
     @Test

@@ -63,6 +63,10 @@ public class CommunityFragmentTest {
         client.onPageFinished(web, next);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, error.getVisibility());
+        // a link to a secure page: shown once loaded as well
+        client.onPageStarted(web, "https://www.shop.example/cart", null);
+        client.onPageFinished(web, "https://www.shop.example/cart");
+        assertEquals(View.VISIBLE, web.getVisibility());
 
         // 返回键先在网页历史里后退，没有历史时才交给界面
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

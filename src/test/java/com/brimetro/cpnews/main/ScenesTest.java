@@ -53,7 +53,9 @@ public class ScenesTest {
         // 主界面上的随手拍列表，每页一条
         IndexMainActivity main = TestServer.mainScreen();
         int pageSize = com.andframe.l.l.a_3;
-        SceneNewsFragment scenes = new SceneNewsFragment();
+        // made as the framework makes it when it restores a screen
+        SceneNewsFragment scenes = (SceneNewsFragment) android.support.v4.app.Fragment.instantiate(main,
+                SceneNewsFragment.class.getName());
         ListView list;
         try {
             com.andframe.l.l.a_3 = 1;

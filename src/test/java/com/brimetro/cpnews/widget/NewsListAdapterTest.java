@@ -119,5 +119,19 @@ public class NewsListAdapterTest {
         awaitImage((ImageView) row.findViewById(R.id.listitem_news_img1));
         awaitImage((ImageView) row.findViewById(R.id.listitem_news_img3));
         assertTrue(requests.toString(), requests.containsAll(Arrays.asList("/p1.jpg" + THUMB, "/p2.jpg" + THUMB)));
+
+        // Bound again as a video item, the row shows the video's own home image.
+        News video = news("3", "视频：数博会开幕");
+        video.homeImageUrl = base + "/video.jpg";
+        adapter = new NewsListAdapter(context, Arrays.asList(text, video));
+        adapter.getView(0, row, parent);
+        awaitImage((ImageView) row.findViewById(R.id.listitem_news_img));
+        adapter.getView(1, row, parent);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.listitem_news_img).getVisibility());
+        long end = System.currentTimeMillis() + 10000;
+        while (!requests.contains("/video.jpg" + THUMB) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(requests.toString(), requests.contains("/video.jpg" + THUMB));
     }
 }
