@@ -16,7 +16,7 @@ class CommunityWebViewClient extends WebViewClient {
         // A load that reported an error keeps the error view. The flag is cleared on every finish,
         // so the next load starts fresh.
         if (!owner.loadFailed) {
-            if ((url.startsWith("http://") || url.startsWith("https://"))) {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
                 owner.contentFrame.a(owner.webView);
             }
         }
