@@ -90,7 +90,7 @@ public final class TestServer {
 
     /** A user registered on the server as the register screen does it (password as encryptPassword gives). */
     public static User registered(String name, String password) throws Exception {
-        return ApiFactory.themeApi().register(name, Application.getInstance().encryptPassword(password));
+        return ApiFactory.userApi().register(name, Application.getInstance().encryptPassword(password));
     }
 
     /** A new user (password "pw"), logged in. */

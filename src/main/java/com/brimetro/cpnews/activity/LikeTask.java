@@ -22,14 +22,14 @@ class LikeTask extends com.andframe.l.i {
 
     @Override
     protected void a(Message msg) throws JSONException {
-        SceneNewsApi contentApi = ApiFactory.contentApi();
+        SceneNewsApi sceneNewsApi = ApiFactory.sceneNewsApi();
         User user = Application.getInstance().getCurrentUser();
         if (user == null) {
-            contentApi.addUserAttitude(activity.sceneNews.snid, "3");
+            sceneNewsApi.addUserAttitude(activity.sceneNews.snid, "3");
         } else {
             String uid = user.uid;
             String token = user.token;
-            contentApi.addUserAttitude(uid, activity.sceneNews.snid, "3", token);
+            sceneNewsApi.addUserAttitude(uid, activity.sceneNews.snid, "3", token);
         }
     }
 

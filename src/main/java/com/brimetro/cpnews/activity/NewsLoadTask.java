@@ -23,7 +23,7 @@ class NewsLoadTask extends com.andframe.l.i {
 
     @Override
     protected void a(Message msg) throws JSONException {
-        SceneNewsApi contentApi = ApiFactory.contentApi();
+        SceneNewsApi sceneNewsApi = ApiFactory.sceneNewsApi();
         // Anonymous readers send empty uid and token strings rather than null.
         String uid = "";
         String token = "";
@@ -32,7 +32,7 @@ class NewsLoadTask extends com.andframe.l.i {
             uid = user.uid;
             token = user.token;
         }
-        activity.sceneNews = contentApi.getSeeSceneInfo(newsId, uid, token);
+        activity.sceneNews = sceneNewsApi.getSeeSceneInfo(newsId, uid, token);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class NotifyActivity extends AbListViewActivity<NotificationInfo> {
         //计算页数
         int pageIndex = page.FirstResult / page.MaxResult + 1;
         //请求后台api获取数据
-        notifys = ApiFactory.clientApi().getNotificationList(pageIndex, pageSize);
+        notifys = ApiFactory.notificationApi().getNotificationList(pageIndex, pageSize);
         return notifys;
     }
 

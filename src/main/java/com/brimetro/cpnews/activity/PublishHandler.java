@@ -20,7 +20,7 @@ class PublishHandler extends com.andframe.l.i {
 
 	@Override
 	protected void a(Message msg) {
-		SceneNewsApi seeSceneApi = ApiFactory.contentApi();
+		SceneNewsApi sceneNewsApi = ApiFactory.sceneNewsApi();
 		activity.sendRequest.pictureUrls = new ArrayList<>();
 		if (activity.sendRequest.hasPic && !com.andframe.m.b.b.a(activity.resultKeys)) {
 			for (String key : activity.resultKeys) {
@@ -28,7 +28,7 @@ class PublishHandler extends com.andframe.l.i {
 				activity.sendRequest.pictureUrls.add(imgUrl);
 			}
 		}
-		seeSceneApi.addSeeScene(activity.sendRequest);
+		sceneNewsApi.addSeeScene(activity.sendRequest);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class PublishNewsTask extends i {
 
     @Override
     protected void a(Message msg) {
-        SceneNewsApi contentApi = ApiFactory.contentApi();
+        SceneNewsApi sceneNewsApi = ApiFactory.sceneNewsApi();
         // pictureUrls is rebuilt on every run so a retry never adds URLs twice; each URL is the
         // token's prefix plus a key.
         owner.sendRequest.pictureUrls = new ArrayList<String>();
@@ -29,7 +29,7 @@ class PublishNewsTask extends i {
                 owner.sendRequest.pictureUrls.add(owner.qiniuToken.getBaseUrl() + path);
             }
         }
-        contentApi.addSeeScene(owner.sendRequest);
+        sceneNewsApi.addSeeScene(owner.sendRequest);
     }
 
     @Override

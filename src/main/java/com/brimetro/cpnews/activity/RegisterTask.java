@@ -31,7 +31,7 @@ class RegisterTask extends com.andframe.l.i {
     protected void a(Message msg) throws com.andframe.g.b, JSONException {
         // The check fails with a ServerException when the account is already taken
         try {
-            if (ApiFactory.themeApi().validateUser(account)) throw new ServerException(account);
+            if (ApiFactory.userApi().validateUser(account)) throw new ServerException(account);
         } catch (ServerException e) {
             // Rethrown as com.andframe.g.b so that b(Message) shows this text under the 提示 title
             // instead of the generic 注册失败 dialog.
@@ -40,7 +40,7 @@ class RegisterTask extends com.andframe.l.i {
         // The password reaches register() only in the form returned by encryptPassword, never as
         // typed.
         String encrypt = Application.getInstance().encryptPassword(password);
-        user = ApiFactory.themeApi().register(account, encrypt);
+        user = ApiFactory.userApi().register(account, encrypt);
     }
 
     @Override

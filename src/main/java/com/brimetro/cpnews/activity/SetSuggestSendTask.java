@@ -26,12 +26,12 @@ class SetSuggestSendTask extends com.andframe.l.i{
 	@Override
 	protected void a(Message msg) throws JSONException{
 		User user = Application.getInstance().getCurrentUser();
-		SuggestApi searchapi = ApiFactory.searchApi();
+		SuggestApi suggestApi = ApiFactory.suggestApi();
 		// When no user is logged in, the suggestion is sent without uid and token.
 		if(user == null){
-			searchapi.addSuggest(content);
+			suggestApi.addSuggest(content);
 		}else{
-			searchapi.addSuggest(content,user.uid,user.token);
+			suggestApi.addSuggest(content,user.uid,user.token);
 		}
 		
 	}

@@ -22,7 +22,7 @@ public class SpecialLoadTask extends
 
 	@Override
 	protected void a(Message msg) throws JSONException{
-		SpecialTopicsApi searchapi = ApiFactory.commentApi();
+		SpecialTopicsApi specialTopicsApi = ApiFactory.specialTopicsApi();
 		String theme_id = activity.news.topicID;
 		// Without a logged-in user, empty uid and token are sent.
 		String uid = "";
@@ -31,7 +31,7 @@ public class SpecialLoadTask extends
 			uid = Application.getInstance().getCurrentUser().uid;
 			token = Application.getInstance().getCurrentUser().token;
 		}
-		activity.specialTopics = searchapi.getSpecialTopics(theme_id, uid, token);
+		activity.specialTopics = specialTopicsApi.getSpecialTopics(theme_id, uid, token);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class UploadImagesTask extends i {
         // is fetched and the whole batch restarts.
         boolean imageOldReady = owner.qiniuToken != null && owner.imagePaths.size() > 0;//是否已有七牛token且已有上传成功的图片
         if (!imageOldReady) {
-            QiniuApi qiniuApi = ApiFactory.userApi();
+            QiniuApi qiniuApi = ApiFactory.qiniuApi();
             String uid = owner.user.uid;
             String token = owner.user.token;
             owner.qiniuToken = qiniuApi.getITalkImageToken(uid, token);

@@ -30,7 +30,7 @@ class UploadTask extends com.andframe.l.i {
         UploadManager uploadManager = new UploadManager(QiniuApi.getUploadConfiguration());
         // Without a token or earlier successes everything is uploaded again, else only the failed keys
         if (activity.qiniuToken == null || activity.resultKeys.size() <= 0) {
-            QiniuApi qiniuApi = ApiFactory.userApi();
+            QiniuApi qiniuApi = ApiFactory.qiniuApi();
             String uid = activity.user.uid;
             String token = activity.user.token;
             activity.qiniuToken = qiniuApi.getITalkImageToken(uid, token);

@@ -34,15 +34,15 @@ class UserInfoAlterTask extends com.andframe.l.i {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 		String json = gson.toJson(user);
 		UserInfoSend send = JsonHelper.fromJson(json, UserInfoSend.class);
-		GZLocationApi feedbackApi = ApiFactory.feedbackApi();
-		List<GZLocation> list = feedbackApi.getGZLocationList();
+		GZLocationApi locationApi = ApiFactory.locationApi();
+		List<GZLocation> list = locationApi.getGZLocationList();
 		// An empty location list leaves the location fields taken from the user JSON.
 		if (list.size() > 0) {
 			send.location = list.get(0).locationName;
 			send.locationID = list.get(0).locationID;
 		}
-		UserApi themeApi = ApiFactory.themeApi();
-		themeApi.updateUserInfo(send);
+		UserApi userApi = ApiFactory.userApi();
+		userApi.updateUserInfo(send);
 	}
 
 	@Override

@@ -33,8 +33,8 @@ class UserInfoSaveAvatarTask extends
 		send.location = "0,0";
 		send.locationID = "0";
 		send.profileImageUrl = activity.qiniuToken.getBaseUrl()+imageKey;
-		UserApi themeApi = ApiFactory.themeApi();
-		themeApi.updateUserInfo(send);
+		UserApi userApi = ApiFactory.userApi();
+		userApi.updateUserInfo(send);
 
 		String uid = activity.user.uid;
 		String token = activity.user.token;
@@ -45,7 +45,7 @@ class UserInfoSaveAvatarTask extends
 		imageList.add(activity.user.profileImageUrl);
 		// A failed delete does not fail the task; the error is logged only in debug builds.
 		try {
-			ApiFactory.userApi().deleteImages(uid, token,imageList);
+			ApiFactory.qiniuApi().deleteImages(uid, token,imageList);
 		} catch (Exception e) {
 			if (Application.getInstance().isDebug()) {
 				com.andframe.c.g.b(e, "删除老头像出错");

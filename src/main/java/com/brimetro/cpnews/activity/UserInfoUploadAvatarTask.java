@@ -24,7 +24,7 @@ class UserInfoUploadAvatarTask extends
 
 	@Override
 	protected void a(Message msg) throws JSONException {
-		QiniuApi api = ApiFactory.userApi();
+		QiniuApi api = ApiFactory.qiniuApi();
 		UploadManager uploadManager = new UploadManager(QiniuApi.getUploadConfiguration());
 		String uid = activity.user.uid;
 		String token = activity.user.token;

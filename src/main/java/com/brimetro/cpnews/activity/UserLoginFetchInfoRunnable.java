@@ -19,10 +19,10 @@ class UserLoginFetchInfoRunnable implements Runnable {
 	public void run() {
 		Log.d("api", listener.send.toString());
 		try {
-			UserApi themeApi = ApiFactory.themeApi();
+			UserApi userApi = ApiFactory.userApi();
 
 			// user can be null and is passed on unchanged; the finish task reports it as a failure.
-			User user = themeApi.oauthLogin(listener.send);
+			User user = userApi.oauthLogin(listener.send);
 			if (user == null) {
 				Log.d("api", "user null");
 			} else {

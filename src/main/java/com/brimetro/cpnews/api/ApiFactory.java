@@ -23,43 +23,39 @@ public class ApiFactory {
         return newsApi;
     }
 
-    public static UserApi themeApi() {
+    public static UserApi userApi() {
         return userApi;
     }
 
-    public static QiniuApi userApi() {
+    public static QiniuApi qiniuApi() {
         return qiniuApi;
     }
 
-    public static SceneNewsApi contentApi() {
+    public static SceneNewsApi sceneNewsApi() {
         return sceneNewsApi;
     }
 
-    public static FollowNewsApi subscribeApi() {
+    public static FollowNewsApi followNewsApi() {
         return followNewsApi;
     }
 
-    public static SpecialTopicsApi commentApi() {
+    public static SpecialTopicsApi specialTopicsApi() {
         return specialTopicsApi;
     }
 
-    public static SuggestApi searchApi() {
+    public static SuggestApi suggestApi() {
         return suggestApi;
     }
 
-    public static NotificationApi clientApi() {
+    public static NotificationApi notificationApi() {
         return notificationApi;
     }
 
-    public static NotificationApi getNotificationApi() {
-        return notificationApi;
-    }
-
-    public static WeatherApi getWeatherApi() {
+    public static WeatherApi weatherApi() {
         return weatherApi;
     }
 
-    public static GZLocationApi feedbackApi() {
+    public static GZLocationApi locationApi() {
         return locationApi;
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONException;
 final class LocationRefreshTask extends com.andframe.l.m {
 	@Override
 	protected void a(Message msg) throws JSONException {
-		List<GZLocation> list = ApiFactory.feedbackApi().getGZLocationList();
+		List<GZLocation> list = ApiFactory.locationApi().getGZLocationList();
 		// A server list replaces the in-memory list and is stored for later runs; otherwise
 		// loadLocations supplies the stored or built-in list.
 		if (!com.andframe.m.b.b.a(list)){

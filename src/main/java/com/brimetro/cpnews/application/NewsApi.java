@@ -12,7 +12,7 @@ import org.json.JSONException;
 
 public class NewsApi {
 
-	private static FollowNewsApi api = ApiFactory.subscribeApi();
+	private static FollowNewsApi api = ApiFactory.followNewsApi();
 
 	/** 获取用户关注新闻列表 */
 	public static List<News> getNews(int start, int count) {

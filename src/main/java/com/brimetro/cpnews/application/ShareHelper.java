@@ -27,7 +27,7 @@ public class ShareHelper {
         } else if (content instanceof SceneNews) {
             SceneNews scene = (SceneNews) content;
             title = scene.content;
-            url = ApiFactory.contentApi().getSeeSceneUrl(scene.snid);
+            url = ApiFactory.sceneNewsApi().getSeeSceneUrl(scene.snid);
         } else if (content instanceof Advert) {
             Advert advert = (Advert) content;
             title = advert.getTitle();

@@ -449,7 +449,7 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 	public void refreshWeather(String locationId) throws JSONException {
 		// fetchedWeather is replaced before merging. If this call throws, the previous value stays
 		// and nothing is stored.
-		fetchedWeather = ApiFactory.getWeatherApi().getWeatherByLocationID(locationId);
+		fetchedWeather = ApiFactory.weatherApi().getWeatherByLocationID(locationId);
 
 		// 远程拉取的天气数据中的天气图标、天气描述、风向、风力，如果为空则从原有数据中获取
 		if (savedWeather != null && savedWeather.weather.f.f0.subSequence(0, 8).equals(

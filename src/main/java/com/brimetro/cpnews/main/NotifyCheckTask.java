@@ -21,7 +21,7 @@ class NotifyCheckTask extends i {
 
 	@Override
 	protected void a(Message msg) {
-		NotificationApi api = ApiFactory.getNotificationApi();
+		NotificationApi api = ApiFactory.notificationApi();
 		// Only the first returned notification is checked below.
 		fragment.notifications = api.getNotificationList(1, 1);
 	}

@@ -25,7 +25,7 @@ public class SceneNewsFragment extends ModuleList<SceneNews> {
     public List<SceneNews> a(Page page,int index) throws JSONException {
         // 1-based page number. FirstResult 30 with MaxResult 10 gives page 4.
         int pagr = page.FirstResult / page.MaxResult + 1;
-        return ApiFactory.contentApi().getSeeSceneList(pagr,page.MaxResult);
+        return ApiFactory.sceneNewsApi().getSeeSceneList(pagr,page.MaxResult);
     }
 
     @Override

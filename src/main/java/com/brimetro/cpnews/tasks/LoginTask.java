@@ -28,7 +28,7 @@ public class LoginTask extends i {
     @Override
     protected void a(Message msg) throws JSONException {
         // The returned user carries the name and password exactly as typed.
-        user = ApiFactory.themeApi().login(username, password);
+        user = ApiFactory.userApi().login(username, password);
         user.name = username;
         user.pwd = password;
     }

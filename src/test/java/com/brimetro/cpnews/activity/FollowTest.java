@@ -39,7 +39,7 @@ public class FollowTest {
         assertTrue(nobody.isFinishing());
 
         User user = TestServer.loggedIn("news-follower");
-        ApiFactory.subscribeApi().addFollow(user.uid, "n001", user.token);
+        ApiFactory.followNewsApi().addFollow(user.uid, "n001", user.token);
         FollowActivity follows = Robolectric.buildActivity(FollowActivity.class).setup().get();
         TestServer.settle();
         ListView list = follows.findViewById(R.id.modulelistview_listview);

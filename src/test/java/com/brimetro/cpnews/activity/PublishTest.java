@@ -109,7 +109,7 @@ public class PublishTest {
         TestServer.waitFor(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, percents(activity, "100%"));
-        SceneNews newest = ApiFactory.contentApi().getSeeSceneList(1, 1).get(0);
+        SceneNews newest = ApiFactory.sceneNewsApi().getSeeSceneList(1, 1).get(0);
         assertEquals(content, newest.content);
         assertEquals(1, newest.scenePictures.size());
     }
@@ -140,7 +140,7 @@ public class PublishTest {
         failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, ApiFactory.contentApi().getSeeSceneList(1, 1).get(0).scenePictures.size());
+        assertEquals(2, ApiFactory.sceneNewsApi().getSeeSceneList(1, 1).get(0).scenePictures.size());
     }
 
     @Test
@@ -162,7 +162,7 @@ public class PublishTest {
         activity.findViewById(R.id.titlebar_setting_setup).performClick();
         TestServer.waitFor(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        SceneNews newest = ApiFactory.contentApi().getSeeSceneList(1, 1).get(0);
+        SceneNews newest = ApiFactory.sceneNewsApi().getSeeSceneList(1, 1).get(0);
         assertEquals(content, newest.content);
         assertEquals(1, newest.scenePictures.size());
     }

@@ -117,7 +117,7 @@ public class UserInfoTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
-        User again = ApiFactory.themeApi().login("photo-user", Application.getInstance().encryptPassword("pw"));
+        User again = ApiFactory.userApi().login("photo-user", Application.getInstance().encryptPassword("pw"));
         assertEquals(url, again.profileImageUrl);
 
         // from the album: the picked picture comes back cropped in one step
@@ -128,7 +128,7 @@ public class UserInfoTest {
         assertEquals(10, album.requestCode);
         shadowOf(info).receiveResult(album.intent, Activity.RESULT_OK, cropped);
         waitFor(() -> !url.equals(info.user.profileImageUrl));
-        again = ApiFactory.themeApi().login("photo-user", Application.getInstance().encryptPassword("pw"));
+        again = ApiFactory.userApi().login("photo-user", Application.getInstance().encryptPassword("pw"));
         assertEquals(info.user.profileImageUrl, again.profileImageUrl);
     }
 
@@ -143,7 +143,7 @@ public class UserInfoTest {
         alter.findViewById(R.id.titlebar_setting_setup).performClick();
         assertTrue(alter.isFinishing());
         TestServer.settle();
-        User again = ApiFactory.themeApi().login("alter-user", Application.getInstance().encryptPassword("pw"));
+        User again = ApiFactory.userApi().login("alter-user", Application.getInstance().encryptPassword("pw"));
         assertEquals("新昵称", again.nickName);
         assertEquals("新昵称", Application.getInstance().getCurrentUser().nickName);
     }

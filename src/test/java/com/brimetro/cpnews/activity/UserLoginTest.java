@@ -194,7 +194,7 @@ public class UserLoginTest {
         // saved for the next start's login
         assertEquals(Application.getInstance().encryptPassword("pw-1"), AppSettings.getInstance().i());
         // the server took the password in the form encryptPassword gives, as the login screen sends it
-        User again = ApiFactory.themeApi().login("newcomer", Application.getInstance().encryptPassword("pw-1"));
+        User again = ApiFactory.userApi().login("newcomer", Application.getInstance().encryptPassword("pw-1"));
         assertEquals(Application.getInstance().getCurrentUser().uid, again.uid);
     }
 

@@ -43,12 +43,12 @@ public class ApiServerTest {
     }
 
     private static User register(String name) throws Exception {
-        return ApiFactory.themeApi().register(name, "secret");
+        return ApiFactory.userApi().register(name, "secret");
     }
 
     @Test
     public void registersLogsInAndRefusesAWrongPassword() throws Exception {
-        UserApi api = ApiFactory.themeApi();
+        UserApi api = ApiFactory.userApi();
         assertFalse(api.validateUser("walker"));
         User registered = register("walker");
         assertNotNull(registered.token);
@@ -115,7 +115,7 @@ public class ApiServerTest {
     @Test
     public void followsAndUnfollowsANews() throws Exception {
         User user = register("api-follower");
-        FollowNewsApi api = ApiFactory.subscribeApi();
+        FollowNewsApi api = ApiFactory.followNewsApi();
         assertNull(api.getNewsFollowId(user.uid, "n001", user.token));
 
         String followId = api.addFollow(user.uid, "n001", user.token);
@@ -135,9 +135,9 @@ public class ApiServerTest {
         send.uid = user.uid;
         send.token = user.token;
         send.content = "黔灵山的猴子下山了";
-        ApiFactory.contentApi().addSeeScene(send);
+        ApiFactory.sceneNewsApi().addSeeScene(send);
 
-        SceneNews first = ApiFactory.contentApi().getSeeSceneList(1, 10).get(0);
+        SceneNews first = ApiFactory.sceneNewsApi().getSeeSceneList(1, 10).get(0);
         assertEquals("黔灵山的猴子下山了", first.content);
         assertEquals(user.uid, first.userInfo.uid);
         assertFalse(first.hasPic);
@@ -146,13 +146,13 @@ public class ApiServerTest {
     @Test
     public void sendsASuggestionAndRefusesAnEmptyOne() throws Exception {
         User user = register("adviser");
-        ApiFactory.searchApi().addSuggest("希望增加夜间模式", user.uid, user.token);
+        ApiFactory.suggestApi().addSuggest("希望增加夜间模式", user.uid, user.token);
         List<JsonObject> suggestions = server.getSuggestions();
         JsonObject last = suggestions.get(suggestions.size() - 1);
         assertEquals("希望增加夜间模式", last.get("sugContent").getAsString());
         assertEquals(user.uid, last.get("uid").getAsString());
         try {
-            ApiFactory.searchApi().addSuggest(" ");
+            ApiFactory.suggestApi().addSuggest(" ");
             fail("an empty suggestion was taken");
         } catch (ServerException e) {
             assertEquals("建议内容不能为空", e.getMessage());

@@ -41,14 +41,14 @@ public class ScenesTest {
 
     @Test
     public void sceneListPagesOpenContentPicturesLikeAndFavorite() throws Exception {
-        User user = ApiFactory.themeApi().register("s" + System.nanoTime(), "secret");
+        User user = ApiFactory.userApi().register("s" + System.nanoTime(), "secret");
         SeeScenNewsSend send = new SeeScenNewsSend();
         send.uid = user.uid;
         send.token = user.token;
         send.content = "随手拍 " + System.nanoTime();
         send.hasPic = true;
         send.pictureUrls = Arrays.asList(TestServer.start().getUrl() + "/images/scene1.png");
-        ApiFactory.contentApi().addSeeScene(send);
+        ApiFactory.sceneNewsApi().addSeeScene(send);
 
         // 主界面上的随手拍列表，每页一条
         IndexMainActivity main = TestServer.mainScreen();
@@ -91,8 +91,8 @@ public class ScenesTest {
         content.findViewById(R.id.italkcontent_praise_layout).performClick();
         TestServer.settle();
         assertEquals("1", text(content, R.id.italkcontent_praise_text));
-        String snid = ApiFactory.contentApi().getSeeSceneList(1, 1).get(0).snid;
-        assertEquals(1, ApiFactory.contentApi().getSeeSceneInfo(snid, user.uid, user.token).attitudeNum);
+        String snid = ApiFactory.sceneNewsApi().getSeeSceneList(1, 1).get(0).snid;
+        assertEquals(1, ApiFactory.sceneNewsApi().getSeeSceneInfo(snid, user.uid, user.token).attitudeNum);
 
         content.findViewById(R.id.titlebar_content_favorite).performClick();
         TestServer.settle();
