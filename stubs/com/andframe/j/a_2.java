@@ -14,7 +14,7 @@ public class a_2 {
     private final ViewGroup frame;
 
     public a_2(f host, int frameId) {
-        frame = (ViewGroup) host.findViewById(frameId);
+        frame = host.findViewById(frameId);
     }
 
     /** 显示 view 所在的那个子控件，隐藏其余的 */
