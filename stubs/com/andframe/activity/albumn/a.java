@@ -30,7 +30,7 @@ public abstract class a extends com.andframe.activity.a_2 {
     private final List<Photo> photos = new ArrayList<>();
     private ViewPager pager;
     private TextView nameView;
-    private TextView sizeView;
+    private TextView indexView;
     private TextView describeView;
     private String name;
     private String describe;
@@ -65,7 +65,7 @@ public abstract class a extends com.andframe.activity.a_2 {
         setContentView(h());
         pager = d(this);
         nameView = a(this);
-        sizeView = b(this);
+        indexView = b(this);
         describeView = c(this);
         name = intent.a("EXTRA_NAME", "");
         describe = intent.a("EXTRA_DESCRIBE", "");
@@ -111,8 +111,8 @@ public abstract class a extends com.andframe.activity.a_2 {
         if (nameView != null) {
             nameView.setText(photo != null && !empty(photo.Name) ? photo.Name : name);
         }
-        if (sizeView != null) {
-            sizeView.setText(photos.isEmpty() ? "0/0" : (position + 1) + "/" + photos.size());
+        if (indexView != null) {
+            indexView.setText(photos.isEmpty() ? "0/0" : (position + 1) + "/" + photos.size());
         }
         if (describeView != null) {
             describeView.setText(photo != null && !empty(photo.Description) ? photo.Description : describe);
