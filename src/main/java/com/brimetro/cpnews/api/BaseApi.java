@@ -89,7 +89,7 @@ public class BaseApi {
         if (send == null || send instanceof String) {
             return (String) send;
         }
-        return JsonHelper.getInstance().toJson(send);
+        return JsonHelper.getGson().toJson(send);
     }
 
     private static <T> T toObject(Object result, Class<T> clazz) {

@@ -45,7 +45,7 @@ public class ColumnApi extends BaseApi {
         JSONObject postObject = new JSONObject();
         postObject.put("uid", uid);
         postObject.put("token", token);
-        postObject.put("columns", new JSONArray(JsonHelper.getInstance().toJson(sends)));
+        postObject.put("columns", new JSONArray(JsonHelper.getGson().toJson(sends)));
         postVoid("/userColumn/saveUserColumns", postObject);
     }
 }

@@ -39,7 +39,7 @@ public class User {
 	 */
 	public UserLogin toUserLogin() {
 		UserLogin user = null;
-		String json = JsonHelper.getInstance().toJson(this);
+		String json = JsonHelper.getGson().toJson(this);
 		try {
 			user = JsonHelper.fromJson(json, UserLogin.class);
 		} catch (Exception e) {

@@ -16,7 +16,7 @@ public class JsonHelper {
 
     private static final Gson gson = new GsonBuilder().setDateFormat(DATE_FORMAT).create();
 
-    public static Gson getInstance() {
+    public static Gson getGson() {
         return gson;
     }
 

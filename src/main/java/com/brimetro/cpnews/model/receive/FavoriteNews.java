@@ -35,7 +35,7 @@ public class FavoriteNews {
      * returns null.
      */
     public News toNews() {
-    	String json = JsonHelper.getInstance().toJson(this);
+    	String json = JsonHelper.getGson().toJson(this);
         News news;
         try {
             news = JsonHelper.fromJson(json, News.class);

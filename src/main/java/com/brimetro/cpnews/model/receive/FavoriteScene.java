@@ -36,7 +36,7 @@ public class FavoriteScene {
 	 * swallowed, so the result is null on failure and callers must check it.
 	 */
 	public SceneNews toSceneNews() {
-		String json = JsonHelper.getInstance().toJson(this);
+		String json = JsonHelper.getGson().toJson(this);
 
 		SceneNews news = null;
 		try {
