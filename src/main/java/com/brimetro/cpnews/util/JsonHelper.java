@@ -24,8 +24,7 @@ public class JsonHelper {
         return gson.fromJson(json, clazz);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> List<T> parseList(String json, Class<T> clazz) {
-        return (List<T>) gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
     }
 }
