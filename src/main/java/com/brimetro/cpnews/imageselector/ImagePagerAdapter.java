@@ -26,7 +26,7 @@ class ImagePagerAdapter extends PagerAdapter {
 	public int getItemPosition(Object object) {
 		// POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged, so setViews
 		// takes effect.
-		return -2; // POSITION_NONE
+		return POSITION_NONE;
 	}
 
 	@Override
