@@ -21,8 +21,7 @@ public class SceneNewsApi extends BaseApi {
         postObject.put("uid", uid);
         postObject.put("token", token);
         // The object is sent to postForObject and the result is returned unchanged.
-        SceneNews seeScen = postForObject("/seeScenNews/getSeeSceneInfo", SceneNews.class, postObject);
-        return seeScen;
+        return postForObject("/seeScenNews/getSeeSceneInfo", SceneNews.class, postObject);
     }
 
     /**
