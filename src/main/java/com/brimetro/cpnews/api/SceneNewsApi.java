@@ -58,13 +58,13 @@ public class SceneNewsApi extends BaseApi {
     public void addUserAttitude(String newsID, String newsCategory) {
         // The body is built as text. uid and token are always JSON null here; the four-argument
         // overload sends real values.
-        final String UserAttitude = "{ " +
+        final String bodyFormat = "{ " +
                 "\"uid\": null, " +
                 "\"newsID\": \"%s\", " +
                 "\"newsCategory\": \"%s\", " +
                 "\"token\": null " +
                 "}";
-        String postData = String.format(UserAttitude, newsID, newsCategory);
+        String postData = String.format(bodyFormat, newsID, newsCategory);
         // The body is posted as a raw string, not as a JSONObject.
         postVoid("/userAttitude/addUserAttitude", postData);
     }
