@@ -13,16 +13,16 @@ public class QiniuApi extends BaseApi {
     /**
      * 获取iTalk图片的Qiniu上传凭证
      */
-    public QiniuToken getITalkImageToken(String UID, String TOKEN) throws JSONException {
+    public QiniuToken getITalkImageToken(String uid, String token) throws JSONException {
         JSONObject postObject = new JSONObject();
-        postObject.put("uid", UID);
-        postObject.put("token", TOKEN);
+        postObject.put("uid", uid);
+        postObject.put("token", token);
         return postForObject("/qiniu/getITalkImageToken", QiniuToken.class, postObject);
     }
 
-    public void deleteImages(String UID, String TOKEN, List<String> uris) throws JSONException {
+    public void deleteImages(String uid, String token, List<String> uris) throws JSONException {
         // The bucket defaults to "profileImage".
-        deleteImages(UID, TOKEN, uris, "profileImage");
+        deleteImages(uid, token, uris, "profileImage");
     }
 
     /**
@@ -30,10 +30,10 @@ public class QiniuApi extends BaseApi {
      *
      * @param uris  image url
      */
-    public void deleteImages(String UID, String TOKEN, List<String> uris, String bucket) throws JSONException {
+    public void deleteImages(String uid, String token, List<String> uris, String bucket) throws JSONException {
         JSONObject postObject = new JSONObject();
-        postObject.put("uid", UID);
-        postObject.put("token", TOKEN);
+        postObject.put("uid", uid);
+        postObject.put("token", token);
         // Gson serializes the list and JSONArray parses it back, so "uris" nests as an array and
         // not a string. A null list serializes to "null", which JSONArray rejects with a
         // JSONException.
@@ -42,10 +42,10 @@ public class QiniuApi extends BaseApi {
         postVoid("/qiniu/deleteImageByUris", postObject);
     }
 
-    public QiniuToken getProfileImageToken(String UID, String TOKEN) throws JSONException {
+    public QiniuToken getProfileImageToken(String uid, String token) throws JSONException {
         JSONObject postObject = new JSONObject();
-        postObject.put("uid", UID);
-        postObject.put("token", TOKEN);
+        postObject.put("uid", uid);
+        postObject.put("token", token);
         return postForObject("/qiniu/getProfileImageToken", QiniuToken.class, postObject);
     }
 }
