@@ -38,8 +38,8 @@ public class UserApi extends BaseApi {
     /**
      * 修改用户信息
      */
-    public UserInfo updateUserInfo(UserInfoSend mUserInfo) {
-        return postForObject("/user/updateUserInfo", UserInfo.class, mUserInfo);
+    public UserInfo updateUserInfo(UserInfoSend userInfo) {
+        return postForObject("/user/updateUserInfo", UserInfo.class, userInfo);
     }
 
     /**
