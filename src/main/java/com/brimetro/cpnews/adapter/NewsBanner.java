@@ -117,7 +117,7 @@ public class NewsBanner extends b implements c, OnItemClickListener {
             if (newsList.get(i).isTopicAvailable()) {
                 titleIcon.setImageResource(R.drawable.icon_special);
                 titleIcon.setVisibility(View.VISIBLE);
-            } else if (newsList.get(i).isTypeTwo()) {
+            } else if (newsList.get(i).isPictureNews()) {
                 titleIcon.setImageResource(R.drawable.icon_picnews);
                 titleIcon.setVisibility(View.VISIBLE);
             } else {

@@ -43,7 +43,7 @@ public class News {
 	/**
 	 * Compares from the literal, so a null type gives false.
 	 */
-	public boolean isTypeTwo() {
+	public boolean isPictureNews() {
 		return "2".equals(type);
 	}
 }
