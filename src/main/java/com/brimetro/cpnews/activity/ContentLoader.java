@@ -3,11 +3,11 @@ package com.brimetro.cpnews.activity;
 import com.brimetro.cpnews.api.ApiFactory;
 import com.brimetro.cpnews.application.Application;
 import com.brimetro.cpnews.model.receive.SceneNews;
-import com.brimetro.cpnews.tasks.JsonSource;
+import com.brimetro.cpnews.tasks.FavoriteIdSource;
 
 import org.json.JSONException;
 
-class ContentLoader implements JsonSource {
+class ContentLoader implements FavoriteIdSource {
     final ITalkContentActivity activity;
     final SceneNews news;
 
@@ -21,7 +21,7 @@ class ContentLoader implements JsonSource {
      * go with the scene id.
      */
     @Override
-    public String loadJson() throws JSONException {
+    public String loadFavoriteId() throws JSONException {
         String snid = news.snid;
         String uid = Application.getInstance().getCurrentUser().uid;
         String sign = Application.getInstance().getCurrentUser().token;

@@ -19,11 +19,11 @@ public class NewsFavoriteStateTask extends i {
      * Indicate news whether or not favorited.
      */
     private String json;
-    private JsonSource source;
+    private FavoriteIdSource source;
     private d activity;
     private FavoriteView listener;
 
-    public NewsFavoriteStateTask(d activity, JsonSource source, FavoriteView listener) {
+    public NewsFavoriteStateTask(d activity, FavoriteIdSource source, FavoriteView listener) {
         this.source = source;
         this.activity = activity;
         this.listener = listener;
@@ -32,12 +32,12 @@ public class NewsFavoriteStateTask extends i {
      public NewsFavoriteStateTask(d activity, News news, FavoriteView listener) {
         this.activity = activity;
         this.listener = listener;
-         source = new NewsJsonSource(this, news);
+         source = new NewsFavoriteIdSource(this, news);
     }
 
     @Override
     protected void a(Message msg) throws JSONException {
-        json = source.loadJson();
+        json = source.loadFavoriteId();
     }
 
     @Override

@@ -5,6 +5,6 @@ import org.json.JSONException;
 /**
  * A null result is read by NewsFavoriteStateTask as not favorited.
  */
-public interface JsonSource {
-    String loadJson() throws JSONException;
+public interface FavoriteIdSource {
+    String loadFavoriteId() throws JSONException;
 }

@@ -8,18 +8,18 @@ import org.json.JSONException;
 /**
  * Looks up the favorite id of one news item. It returns null when the item is not favorited.
  */
-class NewsJsonSource implements JsonSource {
+class NewsFavoriteIdSource implements FavoriteIdSource {
 
     final NewsFavoriteStateTask owner;
     final News news;
 
-    NewsJsonSource(NewsFavoriteStateTask owner, News news) {
+    NewsFavoriteIdSource(NewsFavoriteStateTask owner, News news) {
         this.owner = owner;
         this.news = news;
     }
 
     @Override
-    public String loadJson() throws JSONException {
+    public String loadFavoriteId() throws JSONException {
         return FavoriteNewsApi.getFavoriteId(news);
     }
 
