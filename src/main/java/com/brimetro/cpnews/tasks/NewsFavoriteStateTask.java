@@ -18,7 +18,7 @@ public class NewsFavoriteStateTask extends i {
     /**
      * Indicate news whether or not favorited.
      */
-    private String json;
+    private String favoriteId;
     private FavoriteIdSource source;
     private d activity;
     private FavoriteView listener;
@@ -37,7 +37,7 @@ public class NewsFavoriteStateTask extends i {
 
     @Override
     protected void a(Message msg) throws JSONException {
-        json = source.loadFavoriteId();
+        favoriteId = source.loadFavoriteId();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NewsFavoriteStateTask extends i {
         // Any non-null id counts as favorited, and null counts as not favorited.
         if (!activity.l()) {
             listener.showFavoriteButton();
-            if (json == null) {
+            if (favoriteId == null) {
                 listener.showUnfavorited();
             } else {
                 listener.showFavorited();

@@ -17,7 +17,7 @@ import org.json.JSONException;
 public class NewsFollowStateTask extends i {
     private d activity;
     private News news;
-    private String json;
+    private String followId;
 
     private FollowView listener;
 
@@ -29,7 +29,7 @@ public class NewsFollowStateTask extends i {
 
     @Override
     protected void a(Message msg) throws JSONException {
-        json = NewsApi.getNewsState(news);
+        followId = NewsApi.getNewsState(news);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class NewsFollowStateTask extends i {
         if (!activity.l()) {
             // Any non-null result counts as followed, and null counts as not followed.
             listener.showFollowButton();
-            if (json == null) {
+            if (followId == null) {
                 listener.showUnfollowed();
             } else {
                 listener.showFollowed();
