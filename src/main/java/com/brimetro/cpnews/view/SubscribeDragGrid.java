@@ -22,7 +22,7 @@ import android.widget.TextView;
 import cn.com.gog.R;
 
 import com.brimetro.cpnews.widget.GridItemAdapter;
-import com.brimetro.cpnews.util.ConfigUtil;
+import com.brimetro.cpnews.util.DensityUtil;
 
 /**
  * GridView whose items can be reordered by dragging. A scaled bitmap copy of the item follows the
@@ -195,7 +195,7 @@ public class SubscribeDragGrid extends GridView {
     }
 
     public void loadSpacing(Context context) {
-        horizontalGap = ConfigUtil.dpToPx(context, horizontalGap);
+        horizontalGap = DensityUtil.dpToPx(context, horizontalGap);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 尺寸换算
  */
-public class ConfigUtil {
+public class DensityUtil {
 
     public static int dpToPx(Context context, int dp) {
         return com.andframe.feature.e.a(context, dp);
