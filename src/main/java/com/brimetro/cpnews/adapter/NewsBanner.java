@@ -62,7 +62,7 @@ public class NewsBanner extends b implements c, OnItemClickListener {
             banner.setloop(true);
 
             // The location column never loads news; it only gets the placeholder banner.
-            if (Column.mLocation.equals(this.column)) {
+            if (Column.LOCATION.equals(this.column)) {
                 // 当前定位
                 showDefaultBanner();
             } else {
@@ -149,7 +149,7 @@ public class NewsBanner extends b implements c, OnItemClickListener {
 
     public void requestNews() {
         // The location column never starts a load.
-        if (column != Column.mLocation) {
+        if (column != Column.LOCATION) {
             Application.a(loadTask);
         }
     }

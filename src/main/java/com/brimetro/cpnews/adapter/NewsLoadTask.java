@@ -25,9 +25,9 @@ public class NewsLoadTask extends i {
     protected void a(Message msg) throws JSONException {
         NewsApi newsApi = ApiFactory.newsApi();
         // The recommend column uses its own endpoint; every other column is loaded by column ID.
-        if (Column.mRecommend.equals(owner.column)) {//推荐
+        if (Column.RECOMMEND.equals(owner.column)) {//推荐
             owner.newsList = newsApi.getTopRecommendNewsList();
-        } else if (!Column.mRecommend.equals(owner.column)) {//本地
+        } else if (!Column.RECOMMEND.equals(owner.column)) {//本地
             owner.newsList = newsApi.getTopNewsListByColumnID(owner.column.columnID);
         }
         // Only non-empty results are cached, so an empty response keeps the previous list and its

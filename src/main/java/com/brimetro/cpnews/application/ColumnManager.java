@@ -112,7 +112,7 @@ public class ColumnManager {
 		// here instead.
 		int location = cache.a("KEY_LOCATION", 1);
 		if (location < 0){
-			columns.add(0,Column.mLocation);
+			columns.add(0,Column.LOCATION);
 		}
 		return columns;
 	}
@@ -121,7 +121,7 @@ public class ColumnManager {
 	public static void saveOtherColumns(List<Column> columns){
 		for (int i=0;i<columns.size();i++){
 			// Only the first match is removed; the break also avoids index shifts after removal.
-			if (columns.get(i).equals(Column.mLocation)) {
+			if (columns.get(i).equals(Column.LOCATION)) {
 				// Moving Location into the other list marks it as absent from the user list.
 				cache.a("KEY_LOCATION", Integer.valueOf(-1));
 				columns.remove(i);
@@ -181,9 +181,9 @@ public class ColumnManager {
 		boolean has = false;
 		for (int i = 0; i < list.size(); i++) {
 			Column col = list.get(i);
-			if (col.equals(Column.mRecommend)) {
+			if (col.equals(Column.RECOMMEND)) {
 				list.remove(i--);
-			} else if(col.equals(Column.mLocation)){
+			} else if(col.equals(Column.LOCATION)){
 				has = true;
 				cache.a("KEY_LOCATION", Integer.valueOf(i));
 				list.remove(i--);
@@ -202,10 +202,10 @@ public class ColumnManager {
 			// Position equal to size appends at the end; larger or negative positions skip
 			// Location.
 			if (location >= 0 && list.size() >= location) {
-				list.add(location, Column.mLocation);
+				list.add(location, Column.LOCATION);
 			}
 		}
-		list.add(0, Column.mRecommend);
+		list.add(0, Column.RECOMMEND);
 		return list;
 	}
 }

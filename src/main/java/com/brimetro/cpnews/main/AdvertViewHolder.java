@@ -36,7 +36,7 @@ class AdvertViewHolder extends NewsItemHolder {
         super.a(source, position);
         // The advert row appears only at position 2 of the recommend column, and only when an
         // advert is available.
-        if (Column.mRecommend.equals(fragment.column) && position == 2) {
+        if (Column.RECOMMEND.equals(fragment.column) && position == 2) {
             NewsListAdvert advert = ApiFactory.advertApi().getNewsListAdvert();
             if (advert != null) {
                 advertLayout.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
     public void loadList() {
         // Only the location column can take this path. It then returns without calling
         // super.loadList().
-        if(Column.mLocation.equals(column) && com.andframe.m.b.b.b(headItems)) {
+        if(Column.LOCATION.equals(column) && com.andframe.m.b.b.b(headItems)) {
             ap = a(getActivity(), new ArrayList<News>());
             super.a(ap);
             return;
@@ -122,7 +122,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
 
         try {
             NewsApi newsApi = ApiFactory.newsApi();
-            if (Column.mRecommend.equals(column)) {
+            if (Column.RECOMMEND.equals(column)) {
                 newsList = newsApi.getRecommendNewsList(page, pagesize);
                 // 刷新时获取最新广告
                 if (loaderType ==  100) {
@@ -133,7 +133,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
                     }
                 }
             } else {
-                if (Column.mLocation.equals(column)) {
+                if (Column.LOCATION.equals(column)) {
                     // The selected location must be non-null here. Otherwise the dereference
                     // throws, which the catch below rethrows.
                     newsList = newsApi.getLocationNewsList(LocationManager.getSelectedLocation().locationID, page, pagesize);
@@ -158,7 +158,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
         super.onLoadFinished(code);
         // The location tip is checked only for the location column, and only after a load that
         // ended with code 0.
-        if (!Column.mLocation.equals(column) || code !=  0) {
+        if (!Column.LOCATION.equals(column) || code !=  0) {
             return;
         }
 
@@ -220,11 +220,11 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
         locationView.setVisibility(View.GONE);
 
         // add banner for location
-        if (ap != null && ap.getCount() > 0 && Column.mLocation.equals(column)) {
+        if (ap != null && ap.getCount() > 0 && Column.LOCATION.equals(column)) {
             splitHeadItems(null);
         }
 
-        if (Column.mLocation.equals(column)) {
+        if (Column.LOCATION.equals(column)) {
             locationView.setVisibility(View.VISIBLE);
             locationView.setOnClickListener(new LocationDialogClickListener(this));
         }
@@ -234,7 +234,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
     public boolean mergeResult(PageLoader loader, boolean isRefresh, List newList) {
         // Only refreshes of the location column lose their head items to the banner. Other columns
         // and load-more keep the full list.
-        if(isRefresh && Column.mLocation.equals(column)) {
+        if(isRefresh && Column.LOCATION.equals(column)) {
             newList = splitHeadItems(newList);// 分割头部
         }
         return super.mergeResult(loader, isRefresh, newList);

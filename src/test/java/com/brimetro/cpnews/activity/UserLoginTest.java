@@ -63,7 +63,7 @@ public class UserLoginTest {
     private static List<String> columnIds() {
         List<String> ids = new ArrayList<>();
         for (Column column : ColumnManager.getUserColumns()) {
-            if (!column.equals(Column.mRecommend) && !column.equals(Column.mLocation)) {
+            if (!column.equals(Column.RECOMMEND) && !column.equals(Column.LOCATION)) {
                 ids.add(column.columnID);
             }
         }

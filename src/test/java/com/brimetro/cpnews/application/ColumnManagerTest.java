@@ -74,7 +74,7 @@ public class ColumnManagerTest {
     private static List<String> ids(List<Column> columns) {
         List<String> ids = new ArrayList<>();
         for (Column column : columns) {
-            if (!column.equals(Column.mRecommend) && !column.equals(Column.mLocation)) {
+            if (!column.equals(Column.RECOMMEND) && !column.equals(Column.LOCATION)) {
                 ids.add(column.columnID);
             }
         }
@@ -105,13 +105,13 @@ public class ColumnManagerTest {
         Column sport = new Column("B", "体育");
         Column food = new Column("C", "美食");
 
-        ColumnManager.saveUserColumns(new ArrayList<>(Arrays.asList(Column.mRecommend, news, sport, Column.mLocation, food)));
+        ColumnManager.saveUserColumns(new ArrayList<>(Arrays.asList(Column.RECOMMEND, news, sport, Column.LOCATION, food)));
         List<Column> columns = ColumnManager.getUserColumns();
-        assertEquals(Arrays.asList(Column.mRecommend, news, sport, Column.mLocation, food), columns);
+        assertEquals(Arrays.asList(Column.RECOMMEND, news, sport, Column.LOCATION, food), columns);
         assertEquals("体育", columns.get(2).columnName);
 
         // Location 不在用户栏目里时只补回 Recommend
         ColumnManager.saveUserColumns(new ArrayList<>(Arrays.asList(food, news)));
-        assertEquals(Arrays.asList(Column.mRecommend, food, news), ColumnManager.getUserColumns());
+        assertEquals(Arrays.asList(Column.RECOMMEND, food, news), ColumnManager.getUserColumns());
     }
 }

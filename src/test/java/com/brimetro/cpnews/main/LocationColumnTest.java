@@ -40,7 +40,7 @@ public class LocationColumnTest {
         tab.pager.setCurrentItem(2);
         TestServer.settle();
         NewsListFragment page = tab.getFragment(2);
-        assertEquals(Column.mLocation, page.column);
+        assertEquals(Column.LOCATION, page.column);
         // 贵阳市 (the city found): its three newest news in the banner, the rest in the list
         assertEquals(3, page.headItems.size());
         assertEquals("n016", page.headItems.get(0).newsID);

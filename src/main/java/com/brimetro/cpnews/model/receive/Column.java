@@ -10,9 +10,9 @@ public class Column {
     public static final String ID_RECOMMEND = "Recommend";
 
     /** 本地栏目 */
-    public static final Column mLocation = new Column(ID_LOCATION, "本地");
+    public static final Column LOCATION = new Column(ID_LOCATION, "本地");
     /** 头条栏目 */
-    public static final Column mRecommend = new Column(ID_RECOMMEND, "头条");
+    public static final Column RECOMMEND = new Column(ID_RECOMMEND, "头条");
     /** 栏目id */
     public String columnID;
     /** 栏目名称 */
