@@ -202,7 +202,7 @@ public class SubscribeActivity extends AbActivity implements AdapterView.OnItemC
 					otherAdapter.setEditable(false);
 					otherAdapter.addItem(channelItem);
 					Handler handler1 = new Handler();
-					Runnable runnable1 = new SubscribeFlyToMyChannelRunnable(this, moveImageView1, startL, channelItem, position);
+					Runnable runnable1 = new SubscribeFlyToOtherGridRunnable(this, moveImageView1, startL, channelItem, position);
 					handler1.postDelayed(runnable1, 50L);
 				}
 				break;
@@ -219,7 +219,7 @@ public class SubscribeActivity extends AbActivity implements AdapterView.OnItemC
 					userAdapter.setEditable(false);
 					userAdapter.addItem(channelItem);
 					Handler handler2 = new Handler();
-					Runnable runnable2 = new SubscribeFlyToOtherRunnable(this, moveImageView2, starLocation, channelItem, position);
+					Runnable runnable2 = new SubscribeFlyToUserGridRunnable(this, moveImageView2, starLocation, channelItem, position);
 					handler2.postDelayed(runnable2, 50L);
 				}
 				break;

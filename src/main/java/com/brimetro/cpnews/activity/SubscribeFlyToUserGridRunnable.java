@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import com.brimetro.cpnews.bean.ChannelItem;
 
-class SubscribeFlyToOtherRunnable implements Runnable {
+class SubscribeFlyToUserGridRunnable implements Runnable {
 	final ChannelItem channelItem;
 	final ImageView view;
 	final int[] location;
 	final SubscribeActivity activity;
 	final int index;
 
-	SubscribeFlyToOtherRunnable(SubscribeActivity controller, ImageView view,
+	SubscribeFlyToUserGridRunnable(SubscribeActivity controller, ImageView view,
 			int[] pos, ChannelItem item, int position) {
 		this.activity = controller;
 		this.view = view;

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.brimetro.cpnews.bean.ChannelItem;
 
-class SubscribeFlyToMyChannelRunnable implements Runnable{
+class SubscribeFlyToOtherGridRunnable implements Runnable{
 	final ChannelItem channelItem;
 	final ImageView view;
 	final int[] location;
 	final SubscribeActivity activity;
 	final int index;
-	SubscribeFlyToMyChannelRunnable(SubscribeActivity controller,ImageView image,int[] pos,ChannelItem item,int position){
+	SubscribeFlyToOtherGridRunnable(SubscribeActivity controller,ImageView image,int[] pos,ChannelItem item,int position){
 		this.activity = controller;
 		this.view =image;
 		this.location = pos;
