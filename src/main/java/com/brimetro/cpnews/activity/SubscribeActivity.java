@@ -57,8 +57,8 @@ public class SubscribeActivity extends AbActivity implements AdapterView.OnItemC
 	}
 
 	private void initViews(AfIntent intent) {
-		userGrid = (SubscribeDragGrid) findViewById(R.id.userGridView);
-		otherGrid = (SubscribeOtherGrid) findViewById(R.id.otherGridView);
+		userGrid = findViewById(R.id.userGridView);
+		otherGrid = findViewById(R.id.otherGridView);
 		backButton = c(R.id.subscribe_back);
 
 		otherGrid.setOnItemClickListener(this);
@@ -127,7 +127,7 @@ public class SubscribeActivity extends AbActivity implements AdapterView.OnItemC
 		int y = position[1];
 		group.addView(view);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				-2, -2);
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.leftMargin = x;
 		params.topMargin = y;
 		view.setLayoutParams(params);
@@ -172,7 +172,7 @@ public class SubscribeActivity extends AbActivity implements AdapterView.OnItemC
 		ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
 		LinearLayout layer = new LinearLayout(this);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				-1, -1);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		layer.setLayoutParams(params);
 		decorView.addView(layer);
 		return layer;
@@ -190,37 +190,37 @@ public class SubscribeActivity extends AbActivity implements AdapterView.OnItemC
 				// Fixed channels cannot be moved out of the user grid.
 				if (userAdapter.isFixed(position))
 					return;
-				ImageView moveImageView1 = captureViewImage(view);
-				if (moveImageView1 != null) {
-					TextView moveTextView1 = (TextView) view.findViewById(R.id.text_item);
-					int[] startL = new int[2];
-					moveTextView1.getLocationInWindow(startL);
+				ImageView userItemImage = captureViewImage(view);
+				if (userItemImage != null) {
+					TextView itemText = view.findViewById(R.id.text_item);
+					int[] startLocation = new int[2];
+					itemText.getLocationInWindow(startLocation);
 					GridItemAdapter adapter = (GridItemAdapter) parent.getAdapter();
 					ChannelItem channelItem = adapter.getChannelItem(position);
 					// The item goes into the other grid at once, with editing off. The move itself
 					// starts 50 ms later in the runnable.
 					otherAdapter.setEditable(false);
 					otherAdapter.addItem(channelItem);
-					Handler handler1 = new Handler();
-					Runnable runnable1 = new SubscribeFlyToOtherGridRunnable(this, moveImageView1, startL, channelItem, position);
-					handler1.postDelayed(runnable1, 50L);
+					Handler handler = new Handler();
+					Runnable runnable = new SubscribeFlyToOtherGridRunnable(this, userItemImage, startLocation, channelItem, position);
+					handler.postDelayed(runnable, 50L);
 				}
 				break;
 			case R.id.otherGridView: {
-				ImageView moveImageView2 = captureViewImage(view);
-				if (moveImageView2 != null) {
-					TextView moveTextView2 = (TextView) view.findViewById(R.id.text_item);
-					int[] starLocation = new int[2];
-					moveTextView2.getLocationInWindow(starLocation);
+				ImageView otherItemImage = captureViewImage(view);
+				if (otherItemImage != null) {
+					TextView itemText = view.findViewById(R.id.text_item);
+					int[] startLocation = new int[2];
+					itemText.getLocationInWindow(startLocation);
 					ChannelAdapter adapter = (ChannelAdapter) parent.getAdapter();
 					ChannelItem channelItem = adapter.getChannelItem(position);
 					// The same steps as above in the other direction: the item goes into the user
 					// grid first, then the move starts 50 ms later.
 					userAdapter.setEditable(false);
 					userAdapter.addItem(channelItem);
-					Handler handler2 = new Handler();
-					Runnable runnable2 = new SubscribeFlyToUserGridRunnable(this, moveImageView2, starLocation, channelItem, position);
-					handler2.postDelayed(runnable2, 50L);
+					Handler handler = new Handler();
+					Runnable runnable = new SubscribeFlyToUserGridRunnable(this, otherItemImage, startLocation, channelItem, position);
+					handler.postDelayed(runnable, 50L);
 				}
 				break;
 			}
