@@ -17,11 +17,11 @@ class SubscribeAnimationListener implements Animation.AnimationListener {
 	final View view;
 	final GridView gridView;
 	final SubscribeActivity activity;
-	SubscribeAnimationListener(SubscribeActivity controller,ViewGroup parent,View view,GridView gv){
+	SubscribeAnimationListener(SubscribeActivity controller,ViewGroup parent,View view,GridView gridView){
 		this.activity = controller;
 		this.container = parent;
 		this.view = view;
-		this.gridView = gv;
+		this.gridView = gridView;
 	}
 	@Override
 	public void onAnimationEnd(Animation animation) {

@@ -25,12 +25,12 @@ class SubscribeFlyToOtherGridRunnable implements Runnable{
 		// marked.
 		try {
 			int[] endLocation = new int[2];
-			View view = activity.otherGrid.getChildAt(activity.otherGrid.getLastVisiblePosition());
-			view.getLocationInWindow(endLocation);
+			View lastCell = activity.otherGrid.getChildAt(activity.otherGrid.getLastVisiblePosition());
+			lastCell.getLocationInWindow(endLocation);
 			activity.animateMove(this.view, location, endLocation, channelItem, activity.userGrid);
 			// The item is marked in userAdapter only after the animation has started.
 			activity.userAdapter.setSelected(index);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -28,12 +28,12 @@ class SubscribeFlyToUserGridRunnable implements Runnable {
 		try {
 			int[] endLocation = new int[2];
 
-			View view = activity.userGrid.getChildAt(activity.userGrid.getLastVisiblePosition());
-			view.getLocationInWindow(endLocation);
+			View lastCell = activity.userGrid.getChildAt(activity.userGrid.getLastVisiblePosition());
+			lastCell.getLocationInWindow(endLocation);
 			activity.animateMove(this.view, location, endLocation, channelItem,
 					activity.otherGrid);
 			activity.otherAdapter.setSelected(index);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }
