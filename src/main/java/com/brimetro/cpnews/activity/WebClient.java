@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Switches statusFrame between the content, progress and web views as a page starts, fails and
+ * Switches statusFrame between the loading, error and web views as a page starts, fails and
  * finishes.
  */
 class WebClient extends WebViewClient {
@@ -28,15 +28,15 @@ class WebClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        activity.statusFrame.a(activity.contentView);
+        activity.statusFrame.a(activity.loadingView);
         super.onPageStarted(view, url, favicon);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        activity.progressView.setMessage(errorCode + "\r\n" + description);
-        activity.progressView.setMessage("页面加载失败");
-        activity.statusFrame.a(activity.progressView);
+        activity.errorView.setMessage(errorCode + "\r\n" + description);
+        activity.errorView.setMessage("页面加载失败");
+        activity.statusFrame.a(activity.errorView);
         activity.loadFailed = true;
     }
 

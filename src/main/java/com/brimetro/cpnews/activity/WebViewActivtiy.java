@@ -19,9 +19,9 @@ public class WebViewActivtiy extends AbActivity {
 
 	WebView webView;
 	/** 加载中 */
-	View contentView;
+	View loadingView;
 	/** 出错 */
-	NoDataModule progressView;
+	NoDataModule errorView;
 	a_2 statusFrame;
 	boolean loadFailed;
 
@@ -31,8 +31,8 @@ public class WebViewActivtiy extends AbActivity {
 		setContentView(R.layout.activity_webview);
 		new SettingTitleBar(this);
 		webView = c(R.id.webview_webview);
-		contentView = findViewById(R.id.module_progress_loadinfo);
-		progressView = new NoDataModule(this);
+		loadingView = findViewById(R.id.module_progress_loadinfo);
+		errorView = new NoDataModule(this);
 		statusFrame = new a_2(this, R.id.webview_frame);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebClient(this));
