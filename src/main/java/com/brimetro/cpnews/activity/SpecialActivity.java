@@ -50,7 +50,7 @@ public class SpecialActivity extends AbActivity implements View.OnClickListener,
 
 	protected News news = null;
 	protected SpecialTopics specialTopics = null;
-	protected FavoriteTitleBar dataSource = null;
+	protected FavoriteTitleBar titleBar = null;
 
 	ImageView bannerImage;
 	TextView bannerDesc;
@@ -64,10 +64,10 @@ public class SpecialActivity extends AbActivity implements View.OnClickListener,
 		if (news == null) {
 			throw new Exception("数据加载失败！");
 		}
-		dataSource = new FavoriteTitleBar(this);
-		dataSource.setFavoriteClickListener(this);
-		dataSource.setFollowClickListener(this);
-		dataSource.setShareClickListener(this);
+		titleBar = new FavoriteTitleBar(this);
+		titleBar.setFavoriteClickListener(this);
+		titleBar.setFollowClickListener(this);
+		titleBar.setShareClickListener(this);
 		errorView = new NoDataModule(this);
 		loadingView = new ProgressModule(this);
 		contentFrame = new com.andframe.j.a_2(this, R.id.special_contentframe);
@@ -92,7 +92,7 @@ public class SpecialActivity extends AbActivity implements View.OnClickListener,
 		// Loading is shown first. The favorite state and the list are then fetched by two separate
 		// tasks.
 		showLoading();
-		a(new NewsFavoriteStateTask(this, news, dataSource));
+		a(new NewsFavoriteStateTask(this, news, titleBar));
 		a(new SpecialLoadTask(this));
 	}
 
@@ -139,8 +139,7 @@ public class SpecialActivity extends AbActivity implements View.OnClickListener,
 	}
 
 	public void showError(Throwable e) {
-		String error = com.andframe.g.a.a(e, "数据加载出现异常");
-		errorView.setMessage(error);
+		errorView.setMessage(com.andframe.g.a.a(e, "数据加载出现异常"));
 		errorView.setRetryListener(this);
 		contentFrame.a(errorView);
 	}
@@ -172,12 +171,11 @@ public class SpecialActivity extends AbActivity implements View.OnClickListener,
 			h_();
 			showLoading();
 		} else if (v.getId() == R.id.titlebar_content_favorite) {
-			a(new NewsFavoriteTask(this, news, dataSource));
+			a(new NewsFavoriteTask(this, news, titleBar));
 		} else if (v.getId() == R.id.titlebar_content_follow) {
-			a(new NewsFollowTask(this, news, dataSource));
+			a(new NewsFollowTask(this, news, titleBar));
 		} else if (v.getId() == R.id.titlebar_content_share) {
-			ShareDialog shareDialog = new ShareDialog(this, news);
-			shareDialog.show();
+			new ShareDialog(this, news).show();
 		}
 	}
 }
