@@ -23,7 +23,7 @@ public class SpecialLoadTask extends
 	@Override
 	protected void a(Message msg) throws JSONException{
 		SpecialTopicsApi specialTopicsApi = ApiFactory.specialTopicsApi();
-		String theme_id = activity.news.topicID;
+		String topicId = activity.news.topicID;
 		// Without a logged-in user, empty uid and token are sent.
 		String uid = "";
 		String token = "";
@@ -31,7 +31,7 @@ public class SpecialLoadTask extends
 			uid = Application.getInstance().getCurrentUser().uid;
 			token = Application.getInstance().getCurrentUser().token;
 		}
-		activity.specialTopics = specialTopicsApi.getSpecialTopics(theme_id, uid, token);
+		activity.specialTopics = specialTopicsApi.getSpecialTopics(topicId, uid, token);
 	}
 
 	@Override
