@@ -29,21 +29,20 @@ class SetSuggestTextWatcher implements TextWatcher{
 		int max = activity.maxLength ;
 		if(!com.andframe.m.b.l.a(lastText)){
 			
-			int l = Math.min(max, lastText.length()) ;
-			String ust = lastText.substring(0,l) ;
-			if(!com.andframe.m.b.l.a(ust) && !ust.equals(lastText)){
+			int keptLength = Math.min(max, lastText.length()) ;
+			String keptText = lastText.substring(0,keptLength) ;
+			if(!com.andframe.m.b.l.a(keptText) && !keptText.equals(lastText)){
 				// setText fires this watcher again. lastText then equals the cut text, so that
 				// pass only updates the counter.
-				activity.editText.setText(ust) ;
-				activity.editText.setSelection(ust.length()) ;
-				activity.textNumView.setText(ust.length()+"/"+max) ;
+				activity.editText.setText(keptText) ;
+				activity.editText.setSelection(keptText.length()) ;
+				activity.textNumView.setText(keptText.length()+"/"+max) ;
 				// Returning here keeps the counter from being overwritten with the old, longer
 				// length of s.
 				return ;
 			}
 		}
-		int tl = s.length() ;
-		activity.textNumView.setText(tl+"/"+max) ;
+		activity.textNumView.setText(s.length()+"/"+max) ;
 	}
 
 }
