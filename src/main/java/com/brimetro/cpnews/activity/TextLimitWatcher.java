@@ -15,23 +15,23 @@ class TextLimitWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // str was captured in onTextChanged, which runs before afterTextChanged for the same edit.
-        if (!com.andframe.m.b.l.a(str)) {
-            String keeppart = str.substring(0, Math.min(activity.maxLength, str.length()));
-            if (!com.andframe.m.b.l.a(keeppart) && !keeppart.equals(str)) {
-                // setText re-enters this watcher. On that pass keeppart equals str, so only the
+        // lastText was captured in onTextChanged, which runs before afterTextChanged for the same edit.
+        if (!com.andframe.m.b.l.a(lastText)) {
+            String keptText = lastText.substring(0, Math.min(activity.maxLength, lastText.length()));
+            if (!com.andframe.m.b.l.a(keptText) && !keptText.equals(lastText)) {
+                // setText re-enters this watcher. On that pass keptText equals lastText, so only the
                 // count is updated. Pasting 150 characters with maxLength 140 keeps the first 140
                 // and shows "140/140".
-                activity.inputText.setText(keeppart);
-                activity.inputText.setSelection(keeppart.length());
-                activity.countText.setText(keeppart.length() + "/" + activity.maxLength);
+                activity.inputText.setText(keptText);
+                activity.inputText.setSelection(keptText.length());
+                activity.countText.setText(keptText.length() + "/" + activity.maxLength);
                 return;
             }
         }
         activity.countText.setText(s.length() + "/" + activity.maxLength);
     }
 
-    private String str;
+    private String lastText;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -39,6 +39,6 @@ class TextLimitWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        str = s.toString();
+        lastText = s.toString();
     }
 }
