@@ -21,9 +21,9 @@ class UploadCompleteTask extends com.andframe.l.a {
     protected void a() {
         ReportPublishGridItem item = null;
         // item stays null if no grid item carries this key. The key is still counted.
-        for (ReportPublishGridItem li : activity.uploads) {
-            if (key.equals(li.tag)) {
-                item = li;
+        for (ReportPublishGridItem gridItem : activity.uploads) {
+            if (key.equals(gridItem.tag)) {
+                item = gridItem;
                 break;
             }
         }
