@@ -50,9 +50,9 @@ class UploadTask extends com.andframe.l.i {
                     activity.uploadKeys.put(key, file);
                     // Only the first grid item with this path gets the key, so a path added twice
                     // tags just one item.
-                    for (ReportPublishGridItem li : activity.uploads) {
-                        if (file.equals(li.item)) {
-                            li.tag = key;
+                    for (ReportPublishGridItem gridItem : activity.uploads) {
+                        if (file.equals(gridItem.item)) {
+                            gridItem.tag = key;
                             break;
                         }
                     }
@@ -64,8 +64,8 @@ class UploadTask extends com.andframe.l.i {
             // are counted once more as they complete.
             List<String> failedKeys = activity.tokenKeys;
             activity.tokenKeys = new ArrayList<String>();
-            for (String key1 : failedKeys) {
-                uploadManager.put(activity.uploadKeys.get(key1), key1, activity.qiniuToken.qiniuToken, activity, new UploadOptions(null, null, false, activity, null));
+            for (String key : failedKeys) {
+                uploadManager.put(activity.uploadKeys.get(key), key, activity.qiniuToken.qiniuToken, activity, new UploadOptions(null, null, false, activity, null));
             }
         }
     }
