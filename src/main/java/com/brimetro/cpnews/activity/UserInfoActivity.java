@@ -158,8 +158,7 @@ public class UserInfoActivity extends AbActivity implements View.OnClickListener
     }
 
     private void showPhotoSourceDialog() {
-        String[] items = new String[]{"选择照片", "相机拍照"};
-        a("选择来源", items, new PhotoSourceListener(this));
+        a("选择来源", new String[]{"选择照片", "相机拍照"}, new PhotoSourceListener(this));
     }
 
     @Override

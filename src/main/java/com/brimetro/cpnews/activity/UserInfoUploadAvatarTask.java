@@ -34,10 +34,9 @@ class UserInfoUploadAvatarTask extends
 		// A random UUID key gives every upload a new object name, so an earlier avatar is never
 		// overwritten.
 		String key = UUID.randomUUID().toString();
-		UploadOptions opts = new UploadOptions(null, null, false, activity, null);
 		// put is asynchronous, and activity receives both progress and completion. This task ends
 		// before the upload does.
-		uploadManager.put(filePath, key, activity.qiniuToken.qiniuToken, activity, opts);
+		uploadManager.put(filePath, key, activity.qiniuToken.qiniuToken, activity, new UploadOptions(null, null, false, activity, null));
 		
 	}
 

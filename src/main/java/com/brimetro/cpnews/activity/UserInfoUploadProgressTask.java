@@ -14,8 +14,7 @@ class UserInfoUploadProgressTask extends a{
 		// progress is a fraction: 0.375 shows as 37 because the value is truncated.
 		int par = (int) ((progress) * 100);
 		if (activity.z != null && activity.z.isShowing()) {
-			String msg = "已上传"+par+"%";
-			activity.a(activity.z, msg);
+			activity.a(activity.z, "已上传"+par+"%");
 		}
 	}
 }

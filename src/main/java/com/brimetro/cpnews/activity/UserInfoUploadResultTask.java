@@ -19,8 +19,7 @@ class UserInfoUploadResultTask extends a{
 		activity.r();
 		if (result.isOK()) {
 			// The same key is passed on, so the saved URL points at the file just uploaded.
-			com.andframe.l.i task = new UserInfoSaveAvatarTask(activity,imageKey);
-			activity.a(task);
+			activity.a(new UserInfoSaveAvatarTask(activity,imageKey));
 		}else {
 			activity.c("上传失败");
 		}
