@@ -12,9 +12,9 @@ class UserInfoUploadProgressTask extends a{
 	@Override
 	protected void a() {
 		// progress is a fraction: 0.375 shows as 37 because the value is truncated.
-		int par = (int) ((progress) * 100);
+		int percent = (int) ((progress) * 100);
 		if (activity.z != null && activity.z.isShowing()) {
-			activity.a(activity.z, "已上传"+par+"%");
+			activity.a(activity.z, "已上传"+percent+"%");
 		}
 	}
 }
