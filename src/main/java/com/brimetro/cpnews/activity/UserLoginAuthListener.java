@@ -24,7 +24,7 @@ class UserLoginAuthListener implements UMAuthListener {
 	}
 
 	@Override
-	public void onCancel(SHARE_MEDIA arg0) {
+	public void onCancel(SHARE_MEDIA platform) {
 	}
 
 	@Override
@@ -66,10 +66,10 @@ class UserLoginAuthListener implements UMAuthListener {
 	}
 
 	@Override
-	public void onError(SocializeException e, SHARE_MEDIA arg1) {
+	public void onError(SocializeException e, SHARE_MEDIA platform) {
 	}
 
 	@Override
-	public void onStart(SHARE_MEDIA arg0) {
+	public void onStart(SHARE_MEDIA platform) {
 	}
 }
