@@ -44,8 +44,7 @@ class UserLoginDataListener implements UMDataListener {
 			}
 			
 			// The login call goes to a new thread so the network request stays off the UI thread.
-			Thread thread = new Thread(new UserLoginFetchInfoRunnable(this));
-			thread.start();
+			new Thread(new UserLoginFetchInfoRunnable(this)).start();
 		} else {
 			activity.r();
 			Toast.makeText(activity, "获取信息失败", Toast.LENGTH_SHORT).show();
