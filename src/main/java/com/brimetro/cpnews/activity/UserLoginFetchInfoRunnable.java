@@ -11,8 +11,8 @@ import com.brimetro.cpnews.model.User;
 class UserLoginFetchInfoRunnable implements Runnable {
 	final UserLoginDataListener listener;
 
-	UserLoginFetchInfoRunnable(UserLoginDataListener controller) {
-		this.listener = controller;
+	UserLoginFetchInfoRunnable(UserLoginDataListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class UserLoginFinishTask extends a {
 	final User user;
 	final UserLoginFetchInfoRunnable task;
 
-	UserLoginFinishTask(UserLoginFetchInfoRunnable controller, User user) {
-		this.task = controller;
+	UserLoginFinishTask(UserLoginFetchInfoRunnable task, User user) {
+		this.task = task;
 		this.user = user;
 	}
 	@Override
