@@ -8,8 +8,8 @@ public class SettingClearCacheTask extends
 	 * The message is shown at construction, on the caller's thread, before the task runs. Only
 	 * type 0 does anything in any of the three steps.
 	 */
-	public SettingClearCacheTask(SettingActivity controller,int tp) {
-		super(tp);
+	public SettingClearCacheTask(SettingActivity controller,int type) {
+		super(type);
 		activity = controller;
 		switch (j_2) {
 		case 0:
