@@ -53,13 +53,13 @@ public class ColumnSelector extends PaddedModule implements View.OnClickListener
         if (c()) {
             activity = host.q();
             screenWidth = ScreenUtils.getScreenWidth(host.q());// 获取分辨率宽度
-            leftShade = (ImageView) host.c(R.id.shade_left);
-            rightShade = (ImageView) host.c(R.id.shade_right);
+            leftShade = host.c(R.id.shade_left);
+            rightShade = host.c(R.id.shade_right);
             columnLayout = host.a(R.id.titlerselector_rl_column, ViewGroup.class);
-            settingsButton = (ImageView) host.c(R.id.titlerselector_set);
-            radioGroup = (LinearLayout) host.c(R.id.mRadioGroup_content);
+            settingsButton = host.c(R.id.titlerselector_set);
+            radioGroup = host.c(R.id.mRadioGroup_content);
             scrollView = host.a(R.id.mColumnHorizontalScrollView, ColumnHorizontalScrollView.class);
-            titleView = (TextView) host.c(R.id.titlerselector_title);
+            titleView = host.c(R.id.titlerselector_title);
             settingsButton.setOnClickListener(this);
         }
     }
@@ -70,10 +70,10 @@ public class ColumnSelector extends PaddedModule implements View.OnClickListener
     public ColumnSelector(d host, ColumnCallback callback) {
         this(host);
         if (callback instanceof ColumnClickListener) {
-            setClickListener((ColumnClickListener) ColumnClickListener.class.cast(callback));
+            setClickListener(ColumnClickListener.class.cast(callback));
         }
         if (callback instanceof ColumnSelectListener) {
-            setSelectListener((ColumnSelectListener) ColumnSelectListener.class.cast(callback));
+            setSelectListener(ColumnSelectListener.class.cast(callback));
         }
     }
 

@@ -33,10 +33,10 @@ public class FavoriteTitleBar extends PaddedModule implements OnClickListener, F
         // The buttons are looked up only when a content view exists. Otherwise every field stays
         // null, and the setters and show methods below must not be called.
         if (hasContentView()) {
-            backButton = (TextView) activity.c(R.id.titlebar_content_goback);
-            favoriteButton = (ImageView) activity.c(R.id.titlebar_content_favorite);
-            followButton = (ImageView) activity.c(R.id.titlebar_content_follow);
-            shareButton = (ImageView) activity.c(R.id.titlebar_content_share);
+            backButton = activity.c(R.id.titlebar_content_goback);
+            favoriteButton = activity.c(R.id.titlebar_content_favorite);
+            followButton = activity.c(R.id.titlebar_content_follow);
+            shareButton = activity.c(R.id.titlebar_content_share);
             // The activity is held weakly so the title bar does not keep it reachable. onClick
             // finishes it only while it is still alive.
             activityRef = new WeakReference<Activity>(activity.q());

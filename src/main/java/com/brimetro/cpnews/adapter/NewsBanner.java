@@ -112,7 +112,7 @@ public class NewsBanner extends b implements c, OnItemClickListener {
             bannerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             com.andframe.k.b.a(newsList.get(i).homeImageUrl + "?imageView2/1/w/854/h/480/q/100", new BannerImageCallback(this, bannerImage));
             View bannerTitleView = LayoutInflater.from(banner.getContext()).inflate(R.layout.fragment_news_list_banner_title, null);
-            ImageView titleIcon = (ImageView) bannerTitleView.findViewById(R.id.banner_title_icon);
+            ImageView titleIcon = bannerTitleView.findViewById(R.id.banner_title_icon);
             // The topic icon takes precedence over the picture icon when both apply.
             if (newsList.get(i).isTopicAvailable()) {
                 titleIcon.setImageResource(R.drawable.icon_special);
@@ -123,7 +123,7 @@ public class NewsBanner extends b implements c, OnItemClickListener {
             } else {
                 titleIcon.setVisibility(View.GONE);
             }
-            TextView bannerTitle = (TextView) bannerTitleView.findViewById(R.id.banner_title_title);
+            TextView bannerTitle = bannerTitleView.findViewById(R.id.banner_title_title);
             bannerTitle.setText(newsList.get(i).title);
             banner.addBanner(bannerImage, bannerTitleView);
         }

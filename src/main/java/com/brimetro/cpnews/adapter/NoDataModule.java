@@ -14,7 +14,7 @@ public class NoDataModule extends ModuleView {
 
     public NoDataModule(d host) {
         super(host);
-        textView = (TextView) host.c(R.id.module_nodata_text);
+        textView = host.c(R.id.module_nodata_text);
     }
 
     @Override
@@ -34,6 +34,6 @@ public class NoDataModule extends ModuleView {
      */
     @Override
     protected TextView createTitleView(f host) {
-        return (TextView) host.c(R.id.module_nodata_description);
+        return host.c(R.id.module_nodata_description);
     }
 }

@@ -14,13 +14,13 @@ public class ProgressModule extends LoadingModule {
 
     @Override
     protected View b(f host) {
-        textView = (TextView) host.c(R.id.module_progress_loadinfo);
+        textView = host.c(R.id.module_progress_loadinfo);
         // Returns the parent of the loading text, or null when that view is absent.
         return textView != null ? (View) textView.getParent(): textView;
     }
 
     @Override
     protected TextView createTextView(f host) {
-        return (TextView) host.c(R.id.module_progress_loadinfo);
+        return host.c(R.id.module_progress_loadinfo);
     }
 }

@@ -29,9 +29,9 @@ public class SettingTitleBar extends PaddedModule implements OnClickListener {
     public SettingTitleBar(f parent) {
         super(parent);
         if (hasContentView()) {
-            backButton = (TextView) parent.c(R.id.titlebar_setting_goback);
-            titleText = (TextView) parent.c(R.id.titlebar_setting_title);
-            setupButton = (TextView) parent.c(R.id.titlebar_setting_setup);
+            backButton = parent.c(R.id.titlebar_setting_goback);
+            titleText = parent.c(R.id.titlebar_setting_title);
+            setupButton = parent.c(R.id.titlebar_setting_setup);
             setupButton.setOnClickListener(this);
             backButton.setOnClickListener(this);
         }
@@ -40,9 +40,9 @@ public class SettingTitleBar extends PaddedModule implements OnClickListener {
     public SettingTitleBar(d activity) {
         super(activity);
         if (hasContentView()) {
-            backButton = (TextView) activity.c(R.id.titlebar_setting_goback);
-            titleText = (TextView) activity.c(R.id.titlebar_setting_title);
-            setupButton = (TextView) activity.c(R.id.titlebar_setting_setup);
+            backButton = activity.c(R.id.titlebar_setting_goback);
+            titleText = activity.c(R.id.titlebar_setting_title);
+            setupButton = activity.c(R.id.titlebar_setting_setup);
             activityRef = new WeakReference<Activity>(activity.q());
             setupButton.setOnClickListener(this);
             backButton.setOnClickListener(this);

@@ -23,7 +23,7 @@ public class LocationItemHolder implements com.andframe.a.b<GZLocation> {
 
     @Override
     public void a(com.andframe.activity.a.e holder) {
-        nameView = (TextView) holder.c(R.id.location_listitem);
+        nameView = holder.c(R.id.location_listitem);
     }
 
     @Override

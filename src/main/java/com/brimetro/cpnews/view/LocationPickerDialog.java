@@ -61,12 +61,12 @@ public class LocationPickerDialog extends Dialog implements View.OnClickListener
         View root = mLayoutInflater.inflate(R.layout.dialog_location_list, null, false);
         setContentView(root);
 
-        contentLayout = (LinearLayout) findViewById(R.id.location_layout);
-        locatedView = (TextView) findViewById(R.id.location_located);
-        nowLayout = (LinearLayout) findViewById(R.id.location_now_layout);
-        nowText = (TextView) findViewById(R.id.location_now);
-        cityList = (ListView) findViewById(R.id.location_list_all);
-        scrollView = (ScrollView) findViewById(R.id.location_scroll);
+        contentLayout = findViewById(R.id.location_layout);
+        locatedView = findViewById(R.id.location_located);
+        nowLayout = findViewById(R.id.location_now_layout);
+        nowText = findViewById(R.id.location_now);
+        cityList = findViewById(R.id.location_list_all);
+        scrollView = findViewById(R.id.location_scroll);
 
         titleBar = new SettingTitleBar(new com.andframe.activity.a.e(root));
         titleBar.setTitle("选择城市");

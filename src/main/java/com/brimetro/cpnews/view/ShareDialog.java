@@ -85,10 +85,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Adapter
         Log.d("gog", "onCreate:");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_share_grid);
-        rootLayout = (LinearLayout) findViewById(R.id.share_layout);
-        contentLayout = (LinearLayout) findViewById(R.id.share_layout_content);
-        cancelView = (TextView) findViewById(R.id.share_cancel);
-        gridView = (GridView) findViewById(R.id.share_gridview);
+        rootLayout = findViewById(R.id.share_layout);
+        contentLayout = findViewById(R.id.share_layout_content);
+        cancelView = findViewById(R.id.share_cancel);
+        gridView = findViewById(R.id.share_gridview);
 
         // The content starts hidden; show() runs its slide-in animation.
         contentLayout.setVisibility(View.GONE);

@@ -233,7 +233,7 @@ public class SubscribeDragGrid extends GridView {
         dragPosition = position;
         ListAdapter adapter = getAdapter();
         if (adapter instanceof GridItemAdapter) {
-            boolean reorder = ((GridItemAdapter) GridItemAdapter.class.cast(adapter)).isLocked(position);
+            boolean reorder = GridItemAdapter.class.cast(adapter).isLocked(position);
             if (reorder) {
                 //the current item can not be dragged
                 return false;
@@ -245,7 +245,7 @@ public class SubscribeDragGrid extends GridView {
         // visible position.
         ViewGroup dragger = (ViewGroup) getChildAt(dragPosition - firstPosition);
 
-        TextView view = (TextView) dragger.findViewById(R.id.text_item);
+        TextView view = dragger.findViewById(R.id.text_item);
         view.setSelected(true);
         view.setEnabled(false);
 

@@ -84,7 +84,7 @@ public class ChannelAdapter extends BaseAdapter {
 		// A new view is inflated on every call and convertView is ignored, so no cell keeps text
 		// from an earlier position.
 		View convertView2 = LayoutInflater.from(context).inflate(R.layout.activity_subscribe_item, null);
-		itemText = (TextView) convertView2.findViewById(R.id.text_item);
+		itemText = convertView2.findViewById(R.id.text_item);
 		ChannelItem channel = getChannelItem(position);
 		itemText.setText(channel.getName());
 		// 不可编辑时隐藏最后一项的文字
