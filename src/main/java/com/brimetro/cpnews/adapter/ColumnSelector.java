@@ -125,7 +125,7 @@ public class ColumnSelector extends PaddedModule implements View.OnClickListener
         radioGroup.removeAllViews();
         LayoutInflater from = LayoutInflater.from(radioGroup.getContext());
         for (int i = 0; i < count; i++) {
-            LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 设置每个Column的左右间距
             com.andframe.feature.e dpUtil = new com.andframe.feature.e(radioGroup.getContext());
             int west = dpUtil.a(2.0F);

@@ -51,7 +51,7 @@ public class FavoriteTitleBar extends PaddedModule implements OnClickListener, F
     protected View createContentView(f parent) {
         // Status bar tinting is applied only from API 19 on. 0x55000000 is ARGB black with alpha
         // 0x55, which is 85 of 255, about one third opaque.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (parent.getContext() instanceof Activity) {
                 StatusBarUtil.setStatusBarColor(((Activity) parent.getContext()), 0x55000000);
             }

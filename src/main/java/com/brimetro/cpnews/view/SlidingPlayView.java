@@ -175,7 +175,7 @@ import java.util.ArrayList;
 		mParam.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		mParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		layout.addView(viewPager, mParam);
-		RelativeLayout.LayoutParams mParamsTitleBar = new RelativeLayout.LayoutParams(-1, barHeight);
+		RelativeLayout.LayoutParams mParamsTitleBar = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight);
 		mParamsTitleBar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		layout.addView(titleBar, mParamsTitleBar);
 		LinearLayout.LayoutParams titleRowParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
