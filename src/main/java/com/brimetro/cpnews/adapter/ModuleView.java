@@ -20,9 +20,9 @@ public abstract class ModuleView extends b implements c {
         super(host);
         if (c()) {
             contentView = createContentView(host);
-            // messageView gets the view from createTitleView; titleView is set only when the
+            // messageView gets the view from createMessageView; titleView is set only when the
             // content view itself is a TextView.
-            messageView = createTitleView(host);
+            messageView = createMessageView(host);
 
             if (contentView instanceof TextView) {
                 this.titleView = TextView.class.cast(contentView);
@@ -57,5 +57,5 @@ public abstract class ModuleView extends b implements c {
 
     protected abstract View createContentView(f host);
 
-    protected abstract TextView createTitleView(f host);
+    protected abstract TextView createMessageView(f host);
 }

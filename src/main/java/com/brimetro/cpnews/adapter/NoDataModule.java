@@ -33,7 +33,7 @@ public class NoDataModule extends ModuleView {
      * ModuleView stores this description view as messageView, so setMessage writes here.
      */
     @Override
-    protected TextView createTitleView(f host) {
+    protected TextView createMessageView(f host) {
         return host.c(R.id.module_nodata_description);
     }
 }
