@@ -123,32 +123,31 @@ public class ColumnSelector extends PaddedModule implements View.OnClickListener
         scrollView.initViews(activity, screenWidth, radioGroup, leftShade, rightShade, settingsButton, columnLayout);
         // Old tabs are removed, so calling again rebuilds the bar rather than appending to it.
         radioGroup.removeAllViews();
-        LayoutInflater from = LayoutInflater.from(radioGroup.getContext());
+        LayoutInflater inflater = LayoutInflater.from(radioGroup.getContext());
         for (int i = 0; i < count; i++) {
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 设置每个Column的左右间距
             com.andframe.feature.e dpUtil = new com.andframe.feature.e(radioGroup.getContext());
-            int west = dpUtil.a(2.0F);
+            int margin = dpUtil.a(2.0F);
             // The first tab's left margin comes from 8.0F and the others from 2.0F; every tab
             // shares the 2.0F right margin.
             if (i == 0) {
                 //最前面
                 llp.leftMargin = dpUtil.a(8.0F);
             } else {
-                llp.leftMargin = west;
+                llp.leftMargin = margin;
             }
-            llp.rightMargin = west;
-            TextView columnTextView = (TextView) from.inflate(R.layout.module_titleselector_item, null);
+            llp.rightMargin = margin;
+            TextView columnTextView = (TextView) inflater.inflate(R.layout.module_titleselector_item, null);
             // The view ID equals the tab index.
             columnTextView.setId(i);
             columnTextView.setText(this.columns.get(i));
             columnTextView.setOnClickListener(this);
             radioGroup.addView(columnTextView, i, llp);
         }
-        Timer timer = new Timer();
         // Re-applies selectedIndex after 2000 ms; centering in selectColumn needs measured widths,
         // which are 0 before layout.
-        timer.schedule(new ColumnSelectTask(this), 2000);
+        new Timer().schedule(new ColumnSelectTask(this), 2000);
     }
 
     public int getColumnCount() {
