@@ -26,7 +26,7 @@ class BannerImageCallback implements f {
     }
 
     @Override
-    public boolean a(ImageView imageView, String s, Throwable throwable) {
+    public boolean a(ImageView imageView, String url, Throwable throwable) {
         // A failed load shows the default image instead of leaving the page blank.
         this.imageView.setImageResource(R.drawable.img_default);
         return false;

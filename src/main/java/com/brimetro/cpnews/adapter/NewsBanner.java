@@ -85,11 +85,10 @@ public class NewsBanner extends b implements c, OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         // Clicks are ignored while the list is null or empty.
         if (newsList != null && newsList.size() > 0) {
-            News newsShow = newsList.get(i);
-            Application.getInstance().openNews(activity.q(), newsShow);
+            Application.getInstance().openNews(activity.q(), newsList.get(position));
         }
     }
 
