@@ -21,8 +21,7 @@ public abstract class PaddedModule extends b {
     protected final View b(f host) {
         View contentView = createContentView(host);
         //设置支持4.4
-        int sdkInt = Build.VERSION.SDK_INT;
-        if (contentView != null && sdkInt >= Build.VERSION_CODES.KITKAT) {
+        if (contentView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int padding_bottom = contentView.getPaddingBottom();
             int padding_left = contentView.getPaddingLeft();
             int padding_top = contentView.getPaddingTop();
