@@ -28,8 +28,8 @@ public class ChannelAdapter extends BaseAdapter {
 	public List<ChannelItem> items;
 	private TextView itemText;
 
-	public ChannelAdapter(Context paramContext, List<ChannelItem> items) {
-		this.context = paramContext;
+	public ChannelAdapter(Context context, List<ChannelItem> items) {
+		this.context = context;
 		this.items = items;
 	}
 
@@ -83,8 +83,8 @@ public class ChannelAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new view is inflated on every call and convertView is ignored, so no cell keeps text
 		// from an earlier position.
-		View convertView2 = LayoutInflater.from(context).inflate(R.layout.activity_subscribe_item, null);
-		itemText = convertView2.findViewById(R.id.text_item);
+		View view = LayoutInflater.from(context).inflate(R.layout.activity_subscribe_item, null);
+		itemText = view.findViewById(R.id.text_item);
 		ChannelItem channel = getChannelItem(position);
 		itemText.setText(channel.getName());
 		// 不可编辑时隐藏最后一项的文字
@@ -94,7 +94,7 @@ public class ChannelAdapter extends BaseAdapter {
 		if (selected == position) {
 			itemText.setText("");
 		}
-		return convertView2;
+		return view;
 	}
 
 }
