@@ -81,7 +81,7 @@ public class SubscribeActivity extends AbActivity implements AdapterView.OnItemC
 			otherChannels = defaultOtherChannels;
 		}
 		userAdapter = new GridItemAdapter(this, userChannels);
-		userAdapter.setPosition(0);
+		userAdapter.setFixedPosition(0);
 		userGrid.setAdapter(userAdapter);
 		otherAdapter = new ChannelAdapter(this, otherChannels);
 		otherGrid.setAdapter(otherAdapter);

@@ -24,7 +24,7 @@ public class GridItemAdapter extends ChannelAdapter {
 	}
 
 	/** 此位置及之前的频道固定不动 */
-	public void setPosition(int position) {
+	public void setFixedPosition(int position) {
 		fixedPosition = position;
 	}
 
