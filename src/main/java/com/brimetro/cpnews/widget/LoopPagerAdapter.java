@@ -35,10 +35,10 @@ public class LoopPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View container, int i) {
+    public Object instantiateItem(View container, int position) {
         View view = null;
         if (views != null && views.size() != 0) {
-            int realPosition = loop ? toRealPosition(i) : i;
+            int realPosition = loop ? toRealPosition(position) : position;
             view = views.get(realPosition);
             // A view that already has a parent is only moved to the front, because one view cannot
             // be added twice.
@@ -52,7 +52,7 @@ public class LoopPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(View container, int arg1, Object object) {
+    public void destroyItem(View container, int position, Object object) {
     }
 
     /**
@@ -65,8 +65,8 @@ public class LoopPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
