@@ -48,9 +48,9 @@ public class FixedScaleLayout extends RelativeLayout {
         if (tag instanceof String) {
             String s = (String) tag;
             if (s != null) {
-                String[] mode = s.split("\\|");
-                String sMode = mode[1];
-                String[] scale = mode[0].split("x");
+                String[] parts = s.split("\\|");
+                String sMode = parts[1];
+                String[] scale = parts[0].split("x");
                 String sWidth = scale[0];
                 String sHeight = scale[1];
                 widthRatio = Integer.valueOf(sWidth);
