@@ -57,8 +57,7 @@ public class LocationPickerDialog extends Dialog implements View.OnClickListener
         Log.d("gog", "onCreate:");
         super.onCreate(savedInstanceState);
 
-        LayoutInflater mLayoutInflater = LayoutInflater.from(getContext());
-        View root = mLayoutInflater.inflate(R.layout.dialog_location_list, null, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_location_list, null, false);
         setContentView(root);
 
         contentLayout = findViewById(R.id.location_layout);
@@ -138,11 +137,11 @@ public class LocationPickerDialog extends Dialog implements View.OnClickListener
         out.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
@@ -162,10 +161,10 @@ public class LocationPickerDialog extends Dialog implements View.OnClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Adapter adpter = parent.getAdapter();
-        if (adpter instanceof LocationAdapter) {
+        Adapter listAdapter = parent.getAdapter();
+        if (listAdapter instanceof LocationAdapter) {
             // With any other adapter the previous selectedCityId is reported.
-            selectedCityId = ((LocationAdapter) adpter).a(position).locationID;
+            selectedCityId = ((LocationAdapter) listAdapter).a(position).locationID;
         }
         if (locationListener != null) {
             locationListener.onLocationSelected(selectedCityId);
@@ -179,9 +178,9 @@ public class LocationPickerDialog extends Dialog implements View.OnClickListener
         super.show();
         // The animation runs after super.show(), because contentLayout is found only in onCreate,
         // which the first show triggers.
-        Animation out = AnimationUtils.loadAnimation(activity.q(), R.anim.in_from_top);
-        out.setAnimationListener(new ShowDialogAnimationListener(this));
-        contentLayout.startAnimation(out);
+        Animation in = AnimationUtils.loadAnimation(activity.q(), R.anim.in_from_top);
+        in.setAnimationListener(new ShowDialogAnimationListener(this));
+        contentLayout.startAnimation(in);
     }
 
     @Override
