@@ -59,8 +59,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Adapter
             shareItem.name = ShareType.nameAt(i);
             shareItems.add(shareItem);
         }
-        ShareGridAdapter adapter = new ShareGridAdapter(this, activity.q(), shareItems);
-        gridView.setAdapter(adapter);
+        gridView.setAdapter(new ShareGridAdapter(this, activity.q(), shareItems));
     }
 
     @Override
@@ -113,8 +112,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Adapter
     @Override
     public void show() {
         super.show();
-        Animation out = AnimationUtils.loadAnimation(activity.q(), R.anim.in_from_bottom);
-        out.setAnimationListener(new ShowShareListener(this));
-        contentLayout.startAnimation(out);
+        Animation in = AnimationUtils.loadAnimation(activity.q(), R.anim.in_from_bottom);
+        in.setAnimationListener(new ShowShareListener(this));
+        contentLayout.startAnimation(in);
     }
 }

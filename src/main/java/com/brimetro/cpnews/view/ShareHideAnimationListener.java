@@ -6,12 +6,12 @@ import android.view.animation.Animation;
 class ShareHideAnimationListener implements Animation.AnimationListener {
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 
 	}
 
@@ -19,7 +19,7 @@ class ShareHideAnimationListener implements Animation.AnimationListener {
 	 * The content is hidden when the slide-out ends, and dismissal goes to a DismissShareTask.
 	 */
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		dialog.contentLayout.setVisibility(View.GONE);
 		com.andframe.c.b.a(new DismissShareTask(this));
 	}
