@@ -169,15 +169,15 @@ import java.util.ArrayList;
 		dotLayout.setVisibility(View.INVISIBLE);
 
 		//布局参数
-		RelativeLayout.LayoutParams mParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+		RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		mParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-		mParam.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		mParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-		layout.addView(viewPager, mParam);
-		RelativeLayout.LayoutParams mParamsTitleBar = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight);
-		mParamsTitleBar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-		layout.addView(titleBar, mParamsTitleBar);
+		pagerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		pagerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		pagerParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+		layout.addView(viewPager, pagerParams);
+		RelativeLayout.LayoutParams titleBarParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight);
+		titleBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		layout.addView(titleBar, titleBarParams);
 		LinearLayout.LayoutParams titleRowParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		titleBar.addView(titleRow, titleRowParams);
 		LinearLayout.LayoutParams dotLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -248,7 +248,7 @@ import java.util.ArrayList;
 		}
 	}
 
-	public int getBarHigh() {
+	public int getBarHeight() {
 		return barHeight;
 	}
 
@@ -276,8 +276,7 @@ import java.util.ArrayList;
 	public void setIsLoop(boolean isLoop) {
 		// The real index is read before the loop mode changes, because the same pager position can
 		// map to a different banner afterwards.
-		int current = viewPager.getCurrentItem();
-		int index = adapter.toRealPosition(current);
+		int index = adapter.toRealPosition(viewPager.getCurrentItem());
 
 		adapter.setLoop(isLoop);
 		viewPager.setCurrentItem(index, false);
