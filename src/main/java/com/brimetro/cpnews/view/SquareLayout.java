@@ -25,8 +25,6 @@ public class SquareLayout extends RelativeLayout {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
                 getDefaultSize(0, heightMeasureSpec));
 
-        int childWidthSize;
-
 
         int measuredWidth = getMeasuredWidth();
         getMeasuredHeight();
@@ -34,8 +32,7 @@ public class SquareLayout extends RelativeLayout {
         int childWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY);
 
         // 高度与宽度使用相同的测量规格,保持正方形
-        childWidthSize = childWidthMeasureSpec;
-        heightMeasureSpec = childWidthSize;
+        heightMeasureSpec = childWidthMeasureSpec;
         widthMeasureSpec = childWidthMeasureSpec;
         // Both axes get the same EXACTLY spec, so super measures the layout and its children as a
         // width-by-width square; a 300 px width spec gives 300×300.
