@@ -115,7 +115,7 @@ public class SubscribeDragGrid extends GridView {
                 downY = (int) ev.getY();
                 touchX = (int) ev.getX();
                 touchY = (int) ev.getY();
-                setOnItemClickListener(MotionEvent.obtain(ev));
+                setDragOnLongClick(MotionEvent.obtain(ev));
                 break;
         }
         return super.onInterceptTouchEvent(ev);
@@ -209,14 +209,14 @@ public class SubscribeDragGrid extends GridView {
     }
 
     /**
-     * dx and dy are unused. Raw coordinates minus the grab offset keep the touched point of the
+     * x and y are unused. Raw coordinates minus the grab offset keep the touched point of the
      * item under the finger.
      */
-    private void updateDragView(int dx, int dy, int cx, int cy) {
+    private void updateDragView(int x, int y, int rawX, int rawY) {
         if (dragView != null) {
             dragParams.alpha = 0.6f;
-            dragParams.x = cx - itemOffsetX;
-            dragParams.y = cy - itemOffsetY;
+            dragParams.x = rawX - itemOffsetX;
+            dragParams.y = rawY - itemOffsetY;
             windowManager.updateViewLayout(dragView, dragParams);
         }
     }
@@ -233,8 +233,7 @@ public class SubscribeDragGrid extends GridView {
         dragPosition = position;
         ListAdapter adapter = getAdapter();
         if (adapter instanceof GridItemAdapter) {
-            boolean reorder = GridItemAdapter.class.cast(adapter).isLocked(position);
-            if (reorder) {
+            if (GridItemAdapter.class.cast(adapter).isLocked(position)) {
                 //the current item can not be dragged
                 return false;
             }
@@ -334,13 +333,11 @@ public class SubscribeDragGrid extends GridView {
         // Animates every item between the dragged slot and the item under the finger by one cell
         // toward the dragged slot. The swap is committed in the adapter when the last animation
         // ends.
-        boolean reorder;
         int position = pointToPosition(x, y);
         GridItemAdapter adapter = (GridItemAdapter) getAdapter();
 
         // Locked items, empty space and the dragged slot itself cause no shift.
-        reorder = adapter.isLocked(position);
-        if (reorder) return;
+        if (adapter.isLocked(position)) return;
         if (position == AdapterView.INVALID_POSITION || position == dragPosition) return;
         targetPosition = position;
         // The distance is counted from startPosition, which is where the last committed swap left
@@ -485,10 +482,9 @@ public class SubscribeDragGrid extends GridView {
 
 
     /**
-     * Despite its name, this installs a long-click listener that starts a drag from the given down
-     * event's coordinates.
+     * Installs a long-click listener that starts a drag from the given down event's coordinates.
      */
-    public void setOnItemClickListener(final MotionEvent ev) {
+    public void setDragOnLongClick(final MotionEvent ev) {
         this.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> av, View v, int pos, long id) {
