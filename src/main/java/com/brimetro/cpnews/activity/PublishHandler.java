@@ -33,7 +33,7 @@ class PublishHandler extends com.andframe.l.i {
 
 	@Override
 	public boolean a() {
-		Application.a(new PublishProgressTask2(this));
+		Application.a(new ITalkPublishProgressTask(this));
 		return super.a();
 	}
 

@@ -2,11 +2,11 @@ package com.brimetro.cpnews.activity;
 
 import com.andframe.l.a;
 
-class PublishProgressTask2 extends a {
+class ITalkPublishProgressTask extends a {
 
 	final PublishHandler handler;
 
-	PublishProgressTask2(PublishHandler handler) {
+	ITalkPublishProgressTask(PublishHandler handler) {
 		super();
 		this.handler = handler;
 	}
