@@ -88,19 +88,19 @@ public class NewsImagesActivity extends a implements View.OnClickListener, Favor
     /**
      * While barAnimating is true, a tap starts no animation.
      */
-    Boolean barShown = false, barAnimating = false;
+    Boolean barHidden = false, barAnimating = false;
 
     @Override
     protected void a(int position, Photo photo) {
         // Only the top animation carries a listener, so the top and bottom animations are expected
         // to end together.
-        if (barShown && !barAnimating) {
+        if (barHidden && !barAnimating) {
             Animation animTop = AnimationUtils.loadAnimation(q(), R.anim.in_from_top),
                     animBottom = AnimationUtils.loadAnimation(q(), R.anim.in_from_bottom);
             animTop.setAnimationListener(new NewsImagesShowAnimListener(this));
             titleLayout.startAnimation(animTop);
             bottomLayout.startAnimation(animBottom);
-        } else if (!barShown && !barAnimating) {
+        } else if (!barHidden && !barAnimating) {
             Animation animTop = AnimationUtils.loadAnimation(q(), R.anim.out_from_top),
                     animBottom = AnimationUtils.loadAnimation(q(), R.anim.out_from_bottom);
             animTop.setAnimationListener(new NewsImagesHideAnimListener(this));

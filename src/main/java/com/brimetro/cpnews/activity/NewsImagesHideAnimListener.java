@@ -21,7 +21,7 @@ import android.view.animation.Animation.AnimationListener;
         public void onAnimationEnd(Animation animation) {
             owner.titleLayout.setVisibility(View.GONE);
             owner.bottomLayout.setVisibility(View.GONE);
-            owner.barShown = true;
+            owner.barHidden = true;
             owner.barAnimating = false;
         }
     }

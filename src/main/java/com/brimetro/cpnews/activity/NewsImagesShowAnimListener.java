@@ -22,7 +22,7 @@ class NewsImagesShowAnimListener implements AnimationListener {
     }
     public void onAnimationRepeat(Animation animation) { }
     public void onAnimationEnd(Animation animation) {
-        owner.barShown = false;
+        owner.barHidden = false;
         owner.barAnimating = false;
     }
 }
