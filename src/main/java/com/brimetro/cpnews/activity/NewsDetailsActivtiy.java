@@ -54,10 +54,10 @@ public class NewsDetailsActivtiy extends AbActivity implements View.OnClickListe
     View dataLayout;
     boolean loaded;
 
-    NoDataModule loadingPresenter;
-    ProgressModule framePresenter;
+    NoDataModule errorView;
+    ProgressModule loadingView;
     com.andframe.j.a_2 frameHelper;
-    private FavoriteTitleBar actionHelper = null;
+    private FavoriteTitleBar titleBar = null;
     private static UMSocialService umShareService = UMServiceFactory.getUMSocialService("com.umeng.share");
     private ShareDialog shareDialog;
 
@@ -76,19 +76,19 @@ public class NewsDetailsActivtiy extends AbActivity implements View.OnClickListe
         relatedTitle = c(R.id.newsdetails_ralate);
         listView = c(R.id.newsdetails_listview);
 
-        loadingPresenter = new NoDataModule(this);
-        framePresenter = new ProgressModule(this);
-        actionHelper = new FavoriteTitleBar(this);
+        errorView = new NoDataModule(this);
+        loadingView = new ProgressModule(this);
+        titleBar = new FavoriteTitleBar(this);
         frameHelper = new com.andframe.j.a_2(this, R.id.newsdetails_frame);
         dataLayout = findViewById(R.id.newsdetails_datalayout);
 
-        frameHelper.a(framePresenter);
-        actionHelper.showButton(3);
-        actionHelper.setShareClickListener(this);
+        frameHelper.a(loadingView);
+        titleBar.showButton(3);
+        titleBar.setShareClickListener(this);
         listView.setOnItemClickListener(this);
 
-        actionHelper.setFollowClickListener(this);
-        actionHelper.setFavoriteClickListener(this);
+        titleBar.setFollowClickListener(this);
+        titleBar.setFavoriteClickListener(this);
         relatedTitle.setVisibility(View.GONE);
 
         WebSettings webSettings = webView.getSettings();
@@ -153,9 +153,9 @@ public class NewsDetailsActivtiy extends AbActivity implements View.OnClickListe
             }
         }
         //收藏了没
-        a(new NewsFavoriteStateTask(this, news, actionHelper));
+        a(new NewsFavoriteStateTask(this, news, titleBar));
         //关注了没
-        a(new NewsFollowStateTask(this, news, actionHelper));
+        a(new NewsFollowStateTask(this, news, titleBar));
 
         // 设置Url 拼接新闻ID
         String url = ApiFactory.newsApi().getNewsUrl(news.newsID);
@@ -227,10 +227,10 @@ public class NewsDetailsActivtiy extends AbActivity implements View.OnClickListe
         if (v != null) {
             switch (v.getId()) {
                 case R.id.titlebar_content_favorite:
-                    a(new NewsFavoriteTask(this, news, actionHelper));
+                    a(new NewsFavoriteTask(this, news, titleBar));
                     break;
                 case R.id.titlebar_content_follow:
-                    a(new NewsFollowTask(this, news, actionHelper));
+                    a(new NewsFollowTask(this, news, titleBar));
                     break;
                 case R.id.titlebar_content_share:
                     this.onShareClick(v, this.news);

@@ -18,7 +18,7 @@ class NewsDetailsWebClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         activity.loaded = true;
-        activity.frameHelper.a(activity.framePresenter);
+        activity.frameHelper.a(activity.loadingView);
         super.onPageStarted(view, url, favicon);
     }
 
@@ -34,7 +34,7 @@ class NewsDetailsWebClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         activity.loaded = false;
-        activity.loadingPresenter.setMessage("页面加载失败");
-        activity.frameHelper.a(activity.loadingPresenter);
+        activity.errorView.setMessage("页面加载失败");
+        activity.frameHelper.a(activity.errorView);
     }
 }
