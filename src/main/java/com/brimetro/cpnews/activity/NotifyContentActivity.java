@@ -16,7 +16,7 @@ import com.brimetro.cpnews.model.NotificationInfo;
  * Shows one notification's title, its date and source, and its body.
  */
 public class NotifyContentActivity extends AbActivity {
-    private FavoriteTitleBar actionHelper;
+    private FavoriteTitleBar titleBar;
     private TextView titleView;
     private TextView infoView;
     private TextView contentView;
@@ -32,7 +32,7 @@ public class NotifyContentActivity extends AbActivity {
         super.a(outState, intent);
         setContentView(R.layout.activity_notifycontent);
         //初始化Header数据
-        actionHelper = new FavoriteTitleBar(this);
+        titleBar = new FavoriteTitleBar(this);
         titleView = this.c(R.id.notifycontent_title);
         infoView = this.c(R.id.notifycontent_info);
         contentView = this.c(R.id.notifycontent_content);
