@@ -131,8 +131,8 @@ public class NewsDetailsActivtiy extends AbActivity implements View.OnClickListe
     }
 
     @Override
-    protected void a(final Bundle outState, AfIntent intent) throws Exception {
-        super.a(outState, intent);
+    protected void a(final Bundle savedInstanceState, AfIntent intent) throws Exception {
+        super.a(savedInstanceState, intent);
         // The layout must be set before initViews, which looks up every view by id.
         setContentView(R.layout.activity_news_details);
         initViews();

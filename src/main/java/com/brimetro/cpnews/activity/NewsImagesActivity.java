@@ -110,7 +110,7 @@ public class NewsImagesActivity extends a implements View.OnClickListener, Favor
     }
 
     @Override
-    protected void a(Bundle outState, AfIntent intent) throws Exception {
+    protected void a(Bundle savedInstanceState, AfIntent intent) throws Exception {
         // Checks must run before super.a, because the album id, name and description are written
         // into the intent the base class then reads. Only type "2" news with at least one home
         // picture is accepted. UUID.fromString throws if newsID is not in UUID form.
@@ -127,7 +127,7 @@ public class NewsImagesActivity extends a implements View.OnClickListener, Favor
             throw new Exception("数据内容出现错误！");
         }
 
-        super.a(outState, intent);
+        super.a(savedInstanceState, intent);
 
         backButton = this.c(R.id.news_images_details_goback);
         favoriteButton = this.c(R.id.news_images_details_favorite);

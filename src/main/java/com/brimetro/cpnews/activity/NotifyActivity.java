@@ -44,10 +44,10 @@ public class NotifyActivity extends AbListViewActivity<NotificationInfo> {
     }
 
     @Override
-    protected void a(Bundle outState, AfIntent intent) throws Exception {
+    protected void a(Bundle savedInstanceState, AfIntent intent) throws Exception {
         // 设置布局
         intent.a("EXTRA_LAYOUT", Integer.valueOf(R.layout.activity_notify));
-        super.a(outState, intent);
+        super.a(savedInstanceState, intent);
         titleBar = new SettingTitleBar(this);
         titleBar.setTitle("重要通知");
     }

@@ -23,13 +23,13 @@ public class NotifyContentActivity extends AbActivity {
     private NotificationInfo notification;
 
     @Override
-    protected void a(Bundle outState, AfIntent intent) throws Exception {
+    protected void a(Bundle savedInstanceState, AfIntent intent) throws Exception {
         this.notification = intent.a("EXTRA_DATA", NotificationInfo.class);
         // A missing notification aborts before any layout is set.
         if(this.notification == null){
             throw new com.andframe.g.b("参数错误");
         }
-        super.a(outState, intent);
+        super.a(savedInstanceState, intent);
         setContentView(R.layout.activity_notifycontent);
         //初始化Header数据
         titleBar = new FavoriteTitleBar(this);

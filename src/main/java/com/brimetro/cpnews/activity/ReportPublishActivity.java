@@ -88,9 +88,9 @@ public class ReportPublishActivity extends AbActivity implements
     }
 
     @Override
-    protected void a(Bundle outState, AfIntent intent) throws Exception {
+    protected void a(Bundle savedInstanceState, AfIntent intent) throws Exception {
 
-        super.a(outState, intent);
+        super.a(savedInstanceState, intent);
         setContentView(R.layout.activity_reportpublish);
         user = Application.getInstance().getCurrentUser();
         // Without a logged-in user the screen closes and opens login, and none of the views are
