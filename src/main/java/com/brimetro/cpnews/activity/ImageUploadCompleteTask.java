@@ -20,7 +20,7 @@ class ImageUploadCompleteTask extends a {
         ReportPublishGridItem item = null;
         // Matches only an item whose tag UploadImagesTask set to this upload key; with no match,
         // item stays null and only the lists change.
-        for (ReportPublishGridItem i : owner.uploadTasks) {
+        for (ReportPublishGridItem i : owner.gridItems) {
             if (filePath.equals(i.tag)) {
                 item = i;
                 break;

@@ -53,7 +53,7 @@ public class ReportPublishActivity extends AbActivity implements
     /**
      * Upload progress is routed to the cell whose tag equals the upload key.
      */
-    List<ReportPublishGridItem> uploadTasks = new ArrayList<ReportPublishGridItem>();
+    List<ReportPublishGridItem> gridItems = new ArrayList<ReportPublishGridItem>();
     Map<String, String> uploadedUrlMap = new HashMap<String, String>();
     // 当前用户
     User user;
@@ -82,8 +82,8 @@ public class ReportPublishActivity extends AbActivity implements
         sendRequest = null;
         uploadedUrlMap = new HashMap<String, String>();
         // 隐藏所有上传进度
-        for (ReportPublishGridItem task : uploadTasks) {
-            task.hidePercent();
+        for (ReportPublishGridItem cell : gridItems) {
+            cell.hidePercent();
         }
     }
 
@@ -221,7 +221,7 @@ public class ReportPublishActivity extends AbActivity implements
     @Override
     public void progress(String key, double percent) {
         // 图片需要用Tag找到对应的Task任务
-        for (ReportPublishGridItem cell : uploadTasks) {
+        for (ReportPublishGridItem cell : gridItems) {
             // Keys that match no cell are ignored.
             if (key.equals(cell.tag)) {
                 // 取得任务，更新百分

@@ -18,10 +18,10 @@ class ReportPublishImageAdapter extends a<String> {
 
     @Override
     protected b<String> a(String data) {
-        // Each new holder is registered in owner.uploadTasks so upload code can later find it by
+        // Each new holder is registered in owner.gridItems so upload code can later find it by
         // item and tag.
         ReportPublishGridItem item = new ReportPublishGridItem(owner, owner.imageItems);
-        owner.uploadTasks.add(item);
+        owner.gridItems.add(item);
         return item;
     }
 }

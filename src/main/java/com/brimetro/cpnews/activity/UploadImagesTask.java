@@ -53,7 +53,7 @@ class UploadImagesTask extends i {
                     String key = UUID.randomUUID().toString();
                     owner.imageUrls.add(key);
                     owner.uploadedUrlMap.put(key, file);
-                    for (ReportPublishGridItem item : owner.uploadTasks) {
+                    for (ReportPublishGridItem item : owner.gridItems) {
                         if (file.equals(item.item)) {
                             item.tag = key;
                             break;
