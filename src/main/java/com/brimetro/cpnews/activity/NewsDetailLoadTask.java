@@ -36,10 +36,10 @@ class NewsDetailLoadTask extends i {
         owner.newsInfo = newsApi.getNewsInfo(owner.news.newsID,userid,token);
         // The advert picture is fetched here with no listener; a missing advert or picture is
         // skipped.
-        NewsDetailAdvert img = ApiFactory.advertApi().getNewsDetailAdvert();
-        if (img != null) {
-            if (l.b(img.getPicture())) {
-                b.a(img.getPicture(), (f) null);
+        NewsDetailAdvert advert = ApiFactory.advertApi().getNewsDetailAdvert();
+        if (advert != null) {
+            if (l.b(advert.getPicture())) {
+                b.a(advert.getPicture(), (f) null);
             }
         }
     }
