@@ -28,7 +28,7 @@ class NewsDetailItemHolder implements b<News> {
      */
     @Override
     public void a(e view) {
-        this.titleView = (TextView) view.c(R.id.news_details_listitem_text);
+        this.titleView = view.c(R.id.news_details_listitem_text);
     }
 
     @Override

@@ -25,9 +25,9 @@ public class NotifyListItemHolder implements b<NotificationInfo> {
      */
     @Override
     public void a(e view) {
-        this.titleView = (TextView) view.c(R.id.notify_listitem_title);
-        this.dateView = (TextView) view.c(R.id.notify_listitem_date);
-        this.sourceView = (TextView) view.c(R.id.notify_listitem_source);
+        this.titleView = view.c(R.id.notify_listitem_title);
+        this.dateView = view.c(R.id.notify_listitem_date);
+        this.sourceView = view.c(R.id.notify_listitem_source);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class PhotoPopupWindow extends PopupWindow {
         View view = View.inflate(context, R.layout.activity_italkpublish_popupwindows, null);
         Animation fadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_ins);
         view.startAnimation(fadeIn);
-        LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        LinearLayout ll_popup = view.findViewById(R.id.ll_popup);
         ll_popup.startAnimation(AnimationUtils.loadAnimation(context, R.anim.in_from_bottom));
         setWidth(LayoutParams.MATCH_PARENT);
         setHeight(LayoutParams.MATCH_PARENT);
@@ -37,9 +37,9 @@ public class PhotoPopupWindow extends PopupWindow {
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         update();
 
-        Button camera = (Button) view.findViewById(R.id.italkpublish_popupwindows_camera);
-        Button photo = (Button) view.findViewById(R.id.italkpublish_popupwindows_photo);
-        Button cancel = (Button) view.findViewById(R.id.italkpublish_popupwindows_cancel);
+        Button camera = view.findViewById(R.id.italkpublish_popupwindows_camera);
+        Button photo = view.findViewById(R.id.italkpublish_popupwindows_photo);
+        Button cancel = view.findViewById(R.id.italkpublish_popupwindows_cancel);
 
         // Each listener receives both the popup and the activity but reads the activity through
         // popupWindow.activity.

@@ -37,10 +37,10 @@ class ReportPublishGridItem implements View.OnClickListener, com.andframe.a.b<St
     }
     @Override
     public void a(com.andframe.activity.a.e holder) {
-    	textLabel = (TextView) holder.c(R.id.reportpublish_griditem_text);
-    	percentText = (TextView) holder.c(R.id.reportpublish_griditem_percent);
-    	imageView = (ImageView) holder.c(R.id.reportpublish_griditem_img);
-    	addImageView = (ImageView) holder.c(R.id.reportpublish_griditem_imgadd);
+    	textLabel = holder.c(R.id.reportpublish_griditem_text);
+    	percentText = holder.c(R.id.reportpublish_griditem_percent);
+    	imageView = holder.c(R.id.reportpublish_griditem_img);
+    	addImageView = holder.c(R.id.reportpublish_griditem_imgadd);
     	frameHelper = new com.andframe.j.a_2(holder,R.id.reportpublish_griditem_frame);
     	holder.findViewById(R.id.reportpublish_griditem_layout1).setOnClickListener(this);
     }
