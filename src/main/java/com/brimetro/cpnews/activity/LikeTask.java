@@ -27,9 +27,7 @@ class LikeTask extends com.andframe.l.i {
         if (user == null) {
             sceneNewsApi.addUserAttitude(activity.sceneNews.snid, "3");
         } else {
-            String uid = user.uid;
-            String token = user.token;
-            sceneNewsApi.addUserAttitude(uid, activity.sceneNews.snid, "3", token);
+            sceneNewsApi.addUserAttitude(user.uid, activity.sceneNews.snid, "3", user.token);
         }
     }
 

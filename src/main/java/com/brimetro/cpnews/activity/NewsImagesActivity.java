@@ -78,8 +78,7 @@ public class NewsImagesActivity extends a implements View.OnClickListener, Favor
         List<Photo> photos = new ArrayList<Photo>();
         if (newsInfo.pictures != null) {
             for (PictureNewsInfo info : newsInfo.pictures) {
-                Photo photo = new Photo(news.title, info.picUrl, info.description);
-                photos.add(photo);
+                photos.add(new Photo(news.title, info.picUrl, info.description));
             }
         }
         return photos;

@@ -46,20 +46,14 @@ public class NotifyContentActivity extends AbActivity {
         int basic_smaller = getResources().getInteger(R.integer.font_size_smaller);
         switch (settings.getFontSize()) {
             case 大:
-                int titleSize = (int) titleView.getTextSize() + basic_bigger;
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
-                int infoSize = (int) infoView.getTextSize() + basic_bigger;
-                infoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, infoSize);
-                int contentSize = (int) contentView.getTextSize() + basic_bigger;
-                contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) titleView.getTextSize() + basic_bigger);
+                infoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) infoView.getTextSize() + basic_bigger);
+                contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) contentView.getTextSize() + basic_bigger);
                 break;
             case 小:
-                int titleSize_ = (int) titleView.getTextSize() - basic_smaller;
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize_);
-                int infoSize_ = (int) infoView.getTextSize() - basic_smaller;
-                infoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, infoSize_);
-                int contentSize_ = (int) contentView.getTextSize() - basic_smaller;
-                contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize_);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) titleView.getTextSize() - basic_smaller);
+                infoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) infoView.getTextSize() - basic_smaller);
+                contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) contentView.getTextSize() - basic_smaller);
                 break;
         }
 

@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -22,8 +21,7 @@ public class PhotoPopupWindow extends PopupWindow {
     public PhotoPopupWindow(ITalkPublishActivity activity, final Context context, View parent) {
         this.activity = activity;
         View view = View.inflate(context, R.layout.activity_italkpublish_popupwindows, null);
-        Animation fadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_ins);
-        view.startAnimation(fadeIn);
+        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_ins));
         LinearLayout ll_popup = view.findViewById(R.id.ll_popup);
         ll_popup.startAnimation(AnimationUtils.loadAnimation(context, R.anim.in_from_bottom));
         setWidth(LayoutParams.MATCH_PARENT);

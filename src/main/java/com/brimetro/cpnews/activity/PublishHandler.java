@@ -24,8 +24,7 @@ class PublishHandler extends com.andframe.l.i {
 		activity.sendRequest.pictureUrls = new ArrayList<>();
 		if (activity.sendRequest.hasPic && !com.andframe.m.b.b.a(activity.resultKeys)) {
 			for (String key : activity.resultKeys) {
-				String imgUrl = activity.qiniuToken.getBaseUrl() + key;
-				activity.sendRequest.pictureUrls.add(imgUrl);
+				activity.sendRequest.pictureUrls.add(activity.qiniuToken.getBaseUrl() + key);
 			}
 		}
 		sceneNewsApi.addSeeScene(activity.sendRequest);

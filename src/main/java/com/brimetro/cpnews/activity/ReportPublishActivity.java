@@ -163,8 +163,7 @@ public class ReportPublishActivity extends AbActivity implements
                         if (com.andframe.m.b.l.a(imageItems.get(j), path)) {
                             String removed = imageItems.remove(j);
                             // 删除文件
-                            File file = new File(removed);
-                            com.andframe.m.b.g.a(file);
+                            com.andframe.m.b.g.a(new File(removed));
                             // 更新视图
                             imageAdapter.notifyDataSetChanged();
                             break;

@@ -52,8 +52,7 @@ class ReportPublishGridItem implements View.OnClickListener, com.andframe.a.b<St
     public void setProgress(double percent){
     	if (percent > 0) {
     		percentText.setVisibility(View.VISIBLE);
-    		int p = (int) (percent * 100);
-    		percentText.setText(p+"%");
+    		percentText.setText((int) (percent * 100) + "%");
     	}else {
     		percentText.setText("出错");
     	}
