@@ -1,5 +1,6 @@
 package com.brimetro.cpnews.activity;
 
+import android.app.Activity;
 import android.os.Message;
 
 import com.andframe.feature.AfIntent;
@@ -60,8 +61,8 @@ class LikeTask extends com.andframe.l.i {
             activity.sceneNews.attitudeNum += 1;
             AfIntent intent = new AfIntent();
             intent.a("EXTRA_RESULT", activity.sceneNews);
-            // -1 is Activity.RESULT_OK. The updated news is returned under EXTRA_RESULT.
-            activity.setResult(-1, intent);
+            // The updated news is returned under EXTRA_RESULT.
+            activity.setResult(Activity.RESULT_OK, intent);
         } else if (Application.getInstance().isDebug()) {
             activity.a("点赞失败", com.andframe.g.a.a(m_2, "点赞失败"));
         } else {

@@ -95,7 +95,7 @@ public class NewsDetailsActivtiy extends AbActivity implements View.OnClickListe
         AppSettings settings = AppSettings.getInstance();
         // setTextZoom exists only from API 14, so on older devices the page keeps the WebView's
         // default text size whatever the font setting.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             switch (settings.getFontSize()) {
                 // Zoom is a percentage of normal size: large 130, medium 100, small 80. Any other
                 // setting leaves the zoom untouched.
