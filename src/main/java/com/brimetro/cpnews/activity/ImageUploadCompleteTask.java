@@ -27,30 +27,30 @@ class ImageUploadCompleteTask extends a {
             }
         }
         if (response.isOK()) {
-            owner.imagePaths.add(filePath);
+            owner.uploadedKeys.add(filePath);
             if (item != null) {
                 item.setProgress(1.0);
             }
         } else {
             // 上传失败
-            owner.imageKeys.add(filePath);
+            owner.failedKeys.add(filePath);
             if (item != null) {
                 item.setProgress(-1.0);
             }
         }
-        // The batch is complete once successes plus failures equal imageUrls; e.g. 3 images with 2
+        // The batch is complete once successes plus failures equal uploadKeys; e.g. 3 images with 2
         // ok and 1 failed shows the three-choice dialog.
-        if (owner.imageKeys.size() + owner.imagePaths.size() == owner.imageUrls.size()) {
+        if (owner.failedKeys.size() + owner.uploadedKeys.size() == owner.uploadKeys.size()) {
             // 全部完成
             owner.r();
             // 是否都上传成功
-            if (owner.imageKeys.size() == 0) {
+            if (owner.failedKeys.size() == 0) {
                 owner.a(new PublishNewsTask(owner));
-            } else if (owner.imagePaths.size() == 0) {
+            } else if (owner.uploadedKeys.size() == 0) {
                 owner.c("图片上传失败");
                 owner.reset();
             } else {
-                String message = "有"+owner.imageKeys.size()+"张图片上传失败，你可以选择：\r\n"
+                String message = "有"+owner.failedKeys.size()+"张图片上传失败，你可以选择：\r\n"
                         + "点击【重试】继续上传失败的图片\r\n"
                         + "点击【提交】忽略失败，直接发布提交的图片\r\n"
                         + "点击【取消】取消任务\r\n";

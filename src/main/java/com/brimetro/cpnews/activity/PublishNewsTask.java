@@ -24,9 +24,9 @@ class PublishNewsTask extends i {
         // pictureUrls is rebuilt on every run so a retry never adds URLs twice; each URL is the
         // token's prefix plus a key.
         owner.sendRequest.pictureUrls = new ArrayList<String>();
-        if (owner.sendRequest.hasPic && !b.a(owner.imagePaths)) {
-            for (String path : owner.imagePaths) {
-                owner.sendRequest.pictureUrls.add(owner.qiniuToken.getBaseUrl() + path);
+        if (owner.sendRequest.hasPic && !b.a(owner.uploadedKeys)) {
+            for (String key : owner.uploadedKeys) {
+                owner.sendRequest.pictureUrls.add(owner.qiniuToken.getBaseUrl() + key);
             }
         }
         sceneNewsApi.addSeeScene(owner.sendRequest);

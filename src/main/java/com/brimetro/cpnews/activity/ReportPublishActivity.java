@@ -54,14 +54,14 @@ public class ReportPublishActivity extends AbActivity implements
      * Upload progress is routed to the cell whose tag equals the upload key.
      */
     List<ReportPublishGridItem> gridItems = new ArrayList<ReportPublishGridItem>();
-    Map<String, String> uploadedUrlMap = new HashMap<String, String>();
+    Map<String, String> filesByKey = new HashMap<String, String>();
     // 当前用户
     User user;
     // 七牛云Token
     QiniuToken qiniuToken;
-    List<String> imageKeys;
-    List<String> imageUrls;
-    List<String> imagePaths;
+    List<String> failedKeys;
+    List<String> uploadKeys;
+    List<String> uploadedKeys;
     // 请求体
     SeeScenNewsSend sendRequest;
 
@@ -76,11 +76,11 @@ public class ReportPublishActivity extends AbActivity implements
         r();
         // 清空数据
         qiniuToken = null;
-        imageUrls = null;
-        imageKeys = null;
-        imagePaths = null;
+        uploadKeys = null;
+        failedKeys = null;
+        uploadedKeys = null;
         sendRequest = null;
-        uploadedUrlMap = new HashMap<String, String>();
+        filesByKey = new HashMap<String, String>();
         // 隐藏所有上传进度
         for (ReportPublishGridItem cell : gridItems) {
             cell.hidePercent();

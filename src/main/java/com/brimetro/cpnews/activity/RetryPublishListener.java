@@ -9,7 +9,7 @@ class RetryPublishListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Publishes again with the same imagePaths and token; no image is uploaded again.
+        // Publishes again with the same uploadedKeys and token; no image is uploaded again.
         owner.owner.a(new PublishNewsTask(owner.owner));
     }
 }

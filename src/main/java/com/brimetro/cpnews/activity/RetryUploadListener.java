@@ -9,8 +9,8 @@ class RetryUploadListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // qiniuToken is set and imagePaths is non-empty here, so UploadImagesTask re-uploads only
-        // the keys in imageKeys.
+        // qiniuToken is set and uploadedKeys is non-empty here, so UploadImagesTask re-uploads only
+        // the keys in failedKeys.
         owner.owner.a(new UploadImagesTask(owner.owner));
     }
 }

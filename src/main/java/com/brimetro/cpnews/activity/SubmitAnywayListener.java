@@ -9,7 +9,7 @@ class SubmitAnywayListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Publishes only the successful keys in imagePaths; failed images are left out.
+        // Publishes only the successful keys in uploadedKeys; failed images are left out.
         owner.owner.a(new PublishNewsTask(owner.owner));
     }
 }

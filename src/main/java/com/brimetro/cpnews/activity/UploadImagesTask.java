@@ -28,7 +28,7 @@ class UploadImagesTask extends i {
         UploadManager uploadManager = new UploadManager(QiniuApi.getUploadConfiguration());
         // Retry mode needs both a token and at least one earlier success; otherwise a fresh token
         // is fetched and the whole batch restarts.
-        boolean imageOldReady = owner.qiniuToken != null && owner.imagePaths.size() > 0;//是否已有七牛token且已有上传成功的图片
+        boolean imageOldReady = owner.qiniuToken != null && owner.uploadedKeys.size() > 0;//是否已有七牛token且已有上传成功的图片
         if (!imageOldReady) {
             QiniuApi qiniuApi = ApiFactory.qiniuApi();
             String uid = owner.user.uid;
@@ -38,10 +38,10 @@ class UploadImagesTask extends i {
             List<String> images = owner.imageAdapter.a();
             // All batch state is replaced before queuing, so ImageUploadCompleteTask counts
             // results against this batch only.
-            owner.uploadedUrlMap.clear();
-            owner.imageUrls = new ArrayList<String>();
-            owner.imageKeys = new ArrayList<String>();
-            owner.imagePaths = new ArrayList<String>();
+            owner.filesByKey.clear();
+            owner.uploadKeys = new ArrayList<String>();
+            owner.failedKeys = new ArrayList<String>();
+            owner.uploadedKeys = new ArrayList<String>();
             // 添加上传任务
             for (String file : images) {
                 // Grid entries "Add" and "Text" are not files and get no key.
@@ -51,8 +51,8 @@ class UploadImagesTask extends i {
                     // Each file gets a new random key; the matching grid item's tag is set to it
                     // so completions can find that item.
                     String key = UUID.randomUUID().toString();
-                    owner.imageUrls.add(key);
-                    owner.uploadedUrlMap.put(key, file);
+                    owner.uploadKeys.add(key);
+                    owner.filesByKey.put(key, file);
                     for (ReportPublishGridItem item : owner.gridItems) {
                         if (file.equals(item.item)) {
                             item.tag = key;
@@ -64,12 +64,12 @@ class UploadImagesTask extends i {
             }
         } else {
             // 已有token时，重新上传失败的文件；失败列表重新计数
-            List<String> failedKeys = owner.imageKeys;
-            owner.imageKeys = new ArrayList<String>();
+            List<String> failedKeys = owner.failedKeys;
+            owner.failedKeys = new ArrayList<String>();
             for (String key : failedKeys) {
                 // Re-uploads each failed key under the same key, looking up its file in
-                // uploadedUrlMap.
-                uploadManager.put(owner.uploadedUrlMap.get(key), key, owner.qiniuToken.qiniuToken, owner, new UploadOptions(null, null, false, owner, null));
+                // filesByKey.
+                uploadManager.put(owner.filesByKey.get(key), key, owner.qiniuToken.qiniuToken, owner, new UploadOptions(null, null, false, owner, null));
             }
         }
     }
