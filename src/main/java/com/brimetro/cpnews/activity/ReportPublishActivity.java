@@ -187,7 +187,7 @@ public class ReportPublishActivity extends AbActivity implements
         Application.a(new ImageUploadCompleteTask(this, key, info));
     }
 
-    protected void startUpload() {
+    protected void chooseImageSource() {
         a(contentEdit, false);
         // 弹窗选择照片上传方式
         new ImageSourcePopupWindow(this,

@@ -13,6 +13,6 @@ class ReportPublishItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.owner.startUpload();
+        this.owner.chooseImageSource();
     }
 }
