@@ -62,19 +62,19 @@ public class NewsImagesActivity extends a implements View.OnClickListener, Favor
     @Override
     public List<Photo> a(UUID albumid, Page page) throws JSONException {
         // Without a logged-in user the request sends an empty uid and token.
-        String uidInfo = "";
+        String uid = "";
         String token = "";
         NewsApi api = ApiFactory.newsApi();
 
         User user = Application.getInstance().getCurrentUser();
         if (null != user) {
-            uidInfo = user.uid;
+            uid = user.uid;
             token = user.token;
         }
 
         // The album id is the news ID read back as a UUID. Every photo takes the news title, with
         // its own URL and description. A null picture list gives an empty album.
-        NewsInfo newsInfo = api.getNewsInfo(albumid.toString(), uidInfo, token);
+        NewsInfo newsInfo = api.getNewsInfo(albumid.toString(), uid, token);
         List<Photo> photos = new ArrayList<Photo>();
         if (newsInfo.pictures != null) {
             for (PictureNewsInfo info : newsInfo.pictures) {
