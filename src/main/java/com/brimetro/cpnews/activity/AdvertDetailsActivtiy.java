@@ -32,10 +32,10 @@ public class AdvertDetailsActivtiy extends AbActivity implements View.OnClickLis
 
 	private WebView webView;
 	private Advert advert = null;
-	private FavoriteTitleBar statusHelper;
+	private FavoriteTitleBar titleBar;
 	private ShareDialog shareDialog;
-	NoDataModule loader;
-	ProgressModule holder;
+	NoDataModule errorView;
+	ProgressModule progressView;
 	
 	a_2 stateFrame;
 	View dataLayout;
@@ -47,22 +47,22 @@ public class AdvertDetailsActivtiy extends AbActivity implements View.OnClickLis
 	private static final UMSocialService socialService 
 	= UMServiceFactory.getUMSocialService("com.umeng.share");
 	
-	boolean shareEnabled;
+	boolean loadSucceeded;
 	
 	@SuppressLint("NewApi")
 	private void initViews() {
 		webView = c(R.id.advertdetails_webview);
 		
-		loader = new NoDataModule(this);
-		holder = new ProgressModule(this);
+		errorView = new NoDataModule(this);
+		progressView = new ProgressModule(this);
 		
-		statusHelper = new FavoriteTitleBar(this);
+		titleBar = new FavoriteTitleBar(this);
 		
 		stateFrame = new a_2(this, R.id.advertdetails_frame);
 		dataLayout = findViewById(R.id.advertdetails_datalayout);
 		stateFrame.a(dataLayout);
 		
-		statusHelper.setShareClickListener(this);
+		titleBar.setShareClickListener(this);
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setDomStorageEnabled(true);

@@ -17,15 +17,15 @@ class AdvertDetailsWebClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        activity.shareEnabled = true;
-        activity.stateFrame.a(activity.holder);
+        activity.loadSucceeded = true;
+        activity.stateFrame.a(activity.progressView);
         super.onPageStarted(view, url, favicon);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        // shareEnabled stays true unless onReceivedError came first
-        if (activity.shareEnabled) {
+        // loadSucceeded stays true unless onReceivedError came first
+        if (activity.loadSucceeded) {
             activity.stateFrame.a(activity.dataLayout);
         }
         super.onPageFinished(view, url);
@@ -33,8 +33,8 @@ class AdvertDetailsWebClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        activity.shareEnabled = false;
-        activity.loader.setMessage("页面加载失败");
-        activity.stateFrame.a(activity.loader);
+        activity.loadSucceeded = false;
+        activity.errorView.setMessage("页面加载失败");
+        activity.stateFrame.a(activity.errorView);
     }
 }
