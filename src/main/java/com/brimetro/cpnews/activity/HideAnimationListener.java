@@ -18,7 +18,7 @@ class HideAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         activity.titleLayout.setVisibility(View.GONE);
         activity.bottomLayout.setVisibility(View.GONE);
-        activity.isBarVisible = true;
+        activity.isBarHidden = true;
         activity.isAnimating = false;
     }
 

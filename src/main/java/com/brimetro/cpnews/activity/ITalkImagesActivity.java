@@ -42,7 +42,7 @@ public class ITalkImagesActivity extends a implements View.OnClickListener {
 	 * While isAnimating is true, a(int, Photo) starts no animation, so taps during a running
 	 * animation are dropped.
 	 */
-	Boolean isBarVisible = false;
+	Boolean isBarHidden = false;
 	Boolean isAnimating = false;
 
 	private List<Photo> photos = new ArrayList<Photo>();
@@ -123,26 +123,26 @@ public class ITalkImagesActivity extends a implements View.OnClickListener {
 	}
 
 	/**
-	 * When isBarVisible is true, the in_from_* animations run; otherwise the out_from_* ones. Only
+	 * When isBarHidden is true, the in_from_* animations run; otherwise the out_from_* ones. Only
 	 * the top animation has a listener, so any flag change depends on that listener, not on the
 	 * bottom one.
 	 */
 	@Override
 	protected void a(int index, Photo photo) {
-		Animation showTopAnimation = null;
-		Animation showBottomAnimation = null;
-		if (isBarVisible && !isAnimating) {
-			showTopAnimation = AnimationUtils.loadAnimation(q(), R.anim.in_from_top);
-			showBottomAnimation = AnimationUtils.loadAnimation(q(), R.anim.in_from_bottom);
-			showTopAnimation.setAnimationListener(new ShowAnimationListener(this));
-			titleLayout.startAnimation(showTopAnimation);
-			bottomLayout.startAnimation(showBottomAnimation);
-		} else if (!isBarVisible && !isAnimating) {
-			showTopAnimation = AnimationUtils.loadAnimation(q(), R.anim.out_from_top);
-			showBottomAnimation = AnimationUtils.loadAnimation(q(), R.anim.out_from_bottom);
-			showTopAnimation.setAnimationListener(new HideAnimationListener(this));
-			titleLayout.startAnimation(showTopAnimation);
-			bottomLayout.startAnimation(showBottomAnimation);
+		Animation topAnimation = null;
+		Animation bottomAnimation = null;
+		if (isBarHidden && !isAnimating) {
+			topAnimation = AnimationUtils.loadAnimation(q(), R.anim.in_from_top);
+			bottomAnimation = AnimationUtils.loadAnimation(q(), R.anim.in_from_bottom);
+			topAnimation.setAnimationListener(new ShowAnimationListener(this));
+			titleLayout.startAnimation(topAnimation);
+			bottomLayout.startAnimation(bottomAnimation);
+		} else if (!isBarHidden && !isAnimating) {
+			topAnimation = AnimationUtils.loadAnimation(q(), R.anim.out_from_top);
+			bottomAnimation = AnimationUtils.loadAnimation(q(), R.anim.out_from_bottom);
+			topAnimation.setAnimationListener(new HideAnimationListener(this));
+			titleLayout.startAnimation(topAnimation);
+			bottomLayout.startAnimation(bottomAnimation);
 		}
 	}
 

@@ -16,7 +16,7 @@ class ShowAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.isBarVisible = false;
+        activity.isBarHidden = false;
         activity.isAnimating = false;
     }
 
