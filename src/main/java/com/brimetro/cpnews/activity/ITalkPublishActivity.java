@@ -55,9 +55,9 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 	List<ReportPublishGridItem> uploads = new ArrayList<ReportPublishGridItem>();
 	Map<String, String> uploadKeys = new HashMap<String, String>();
 	QiniuToken qiniuToken;
-	List<String> photoPaths;
-	List<String> tokenKeys;
-	List<String> resultKeys;
+	List<String> photoKeys;
+	List<String> failedKeys;
+	List<String> uploadedKeys;
 	SeeScenNewsSend sendRequest;
 
 	public ITalkPublishActivity() {
@@ -71,9 +71,9 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 	final void reset() {
 		r();
 		qiniuToken = null;
-		photoPaths = null;
-		tokenKeys = null;
-		resultKeys = null;
+		photoKeys = null;
+		failedKeys = null;
+		uploadedKeys = null;
 		sendRequest = null;
 		uploadKeys = new HashMap<String, String>();
 		for (ReportPublishGridItem item : uploads) {

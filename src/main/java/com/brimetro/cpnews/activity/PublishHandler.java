@@ -22,8 +22,8 @@ class PublishHandler extends com.andframe.l.i {
 	protected void a(Message msg) {
 		SceneNewsApi sceneNewsApi = ApiFactory.sceneNewsApi();
 		activity.sendRequest.pictureUrls = new ArrayList<>();
-		if (activity.sendRequest.hasPic && !com.andframe.m.b.b.a(activity.resultKeys)) {
-			for (String key : activity.resultKeys) {
+		if (activity.sendRequest.hasPic && !com.andframe.m.b.b.a(activity.uploadedKeys)) {
+			for (String key : activity.uploadedKeys) {
 				activity.sendRequest.pictureUrls.add(activity.qiniuToken.getBaseUrl() + key);
 			}
 		}

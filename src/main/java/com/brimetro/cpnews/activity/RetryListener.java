@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Starts a new UploadTask. With a token and some successes, that task resends only the keys in
- * tokenKeys.
+ * failedKeys.
  */
 class RetryListener implements DialogInterface.OnClickListener {
     final UploadCompleteTask task;

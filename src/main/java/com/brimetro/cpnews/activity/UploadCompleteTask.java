@@ -27,31 +27,31 @@ class UploadCompleteTask extends com.andframe.l.a {
                 break;
             }
         }
-        // Successes go to resultKeys and failures to tokenKeys. Progress 1.0 or -1.0 marks the
+        // Successes go to uploadedKeys and failures to failedKeys. Progress 1.0 or -1.0 marks the
         // grid item.
         if (responseInfo.isOK()) {
-            activity.resultKeys.add(key);
+            activity.uploadedKeys.add(key);
             if (item != null) {
                 item.setProgress(1.0);
             }
         } else {
-            activity.tokenKeys.add(key);
+            activity.failedKeys.add(key);
             if (item != null) {
                 item.setProgress(-1.0);
             }
         }
-        // Acts only once every key in photoPaths has reported. For example, 3 photos with 2 OK and
+        // Acts only once every key in photoKeys has reported. For example, 3 photos with 2 OK and
         // 1 failed give 2 + 1 = 3, and the choice dialog appears.
-        if (activity.tokenKeys.size() + activity.resultKeys.size() == activity.photoPaths.size()) {
+        if (activity.failedKeys.size() + activity.uploadedKeys.size() == activity.photoKeys.size()) {
             activity.r();
-            if (activity.tokenKeys.size() == 0) {
+            if (activity.failedKeys.size() == 0) {
                 activity.a(new PublishHandler(activity));
-            } else if (activity.resultKeys.size() == 0) {
+            } else if (activity.uploadedKeys.size() == 0) {
                 activity.c("图片上传失败");
                 activity.reset();
             } else {
                 activity.a("上传失败",
-                        "有" + activity.tokenKeys.size() + "张图片上传失败，你可以选择：\r\n"
+                        "有" + activity.failedKeys.size() + "张图片上传失败，你可以选择：\r\n"
                                 + "点击【重试】继续上传失败的图片\r\n"
                                 + "点击【发布】忽略失败，直接发布成功的图片\r\n"
                                 + "点击【取消】取消任务\r\n",

@@ -29,7 +29,7 @@ class UploadTask extends com.andframe.l.i {
     protected void a(Message msg) throws JSONException {
         UploadManager uploadManager = new UploadManager(QiniuApi.getUploadConfiguration());
         // Without a token or earlier successes everything is uploaded again, else only the failed keys
-        if (activity.qiniuToken == null || activity.resultKeys.size() <= 0) {
+        if (activity.qiniuToken == null || activity.uploadedKeys.size() <= 0) {
             QiniuApi qiniuApi = ApiFactory.qiniuApi();
             String uid = activity.user.uid;
             String token = activity.user.token;
@@ -37,16 +37,16 @@ class UploadTask extends com.andframe.l.i {
             // A full run rebuilds every key list, dropping earlier results and failures.
             List<String> files = activity.imageAdapter.a();
             activity.uploadKeys.clear();
-            activity.photoPaths = new ArrayList<String>();
-            activity.tokenKeys = new ArrayList<String>();
-            activity.resultKeys = new ArrayList<String>();
+            activity.photoKeys = new ArrayList<String>();
+            activity.failedKeys = new ArrayList<String>();
+            activity.uploadedKeys = new ArrayList<String>();
             String key;
             for (String file : files) {
                 // Adapter entries "Add" and "Text" are skipped. Every other entry is used as a
                 // file path.
                 if (!"Add".equals(file) && !"Text".equals(file)) {
                     key = UUID.randomUUID().toString();
-                    activity.photoPaths.add(key);
+                    activity.photoKeys.add(key);
                     activity.uploadKeys.put(key, file);
                     // Only the first grid item with this path gets the key, so a path added twice
                     // tags just one item.
@@ -60,10 +60,10 @@ class UploadTask extends com.andframe.l.i {
                 }
             }
         } else {
-            // Reuses the stored token and keys. tokenKeys starts empty again, so the retried keys
+            // Reuses the stored token and keys. activity.failedKeys starts empty again, so the retried keys
             // are counted once more as they complete.
-            List<String> failedKeys = activity.tokenKeys;
-            activity.tokenKeys = new ArrayList<String>();
+            List<String> failedKeys = activity.failedKeys;
+            activity.failedKeys = new ArrayList<String>();
             for (String key : failedKeys) {
                 uploadManager.put(activity.uploadKeys.get(key), key, activity.qiniuToken.qiniuToken, activity, new UploadOptions(null, null, false, activity, null));
             }
