@@ -25,7 +25,7 @@ import com.brimetro.cpnews.view.ShareDialog;
  */
 public class ITalkContentActivity extends AbActivity implements View.OnClickListener {
 
-	private FavoriteTitleBar menu;
+	private FavoriteTitleBar titleBar;
 
 	SceneNews sceneNews;
 	private TextView nameText;
@@ -59,10 +59,10 @@ public class ITalkContentActivity extends AbActivity implements View.OnClickList
 		super.a(savedInstanceState, intent);
 		setContentView(R.layout.activity_italkcontent);
 
-		menu = new FavoriteTitleBar(this);
-		menu.showButton(3);
-		menu.setFavoriteClickListener(this);
-		menu.setShareClickListener(this);
+		titleBar = new FavoriteTitleBar(this);
+		titleBar.showButton(3);
+		titleBar.setFavoriteClickListener(this);
+		titleBar.setShareClickListener(this);
 
 		nameText = (TextView) c(R.id.italkcontent_name);
 		dateText = (TextView) c(R.id.italkcontent_date);
@@ -119,7 +119,7 @@ public class ITalkContentActivity extends AbActivity implements View.OnClickList
 		findViewById(R.id.italkcontent_praise_layout).setOnClickListener(this);
 
 		// The favorite state is queried again each time a news item is shown.
-		a(new NewsFavoriteStateTask(ITalkContentActivity.this, new ContentLoader(ITalkContentActivity.this, news), menu));
+		a(new NewsFavoriteStateTask(ITalkContentActivity.this, new ContentLoader(ITalkContentActivity.this, news), titleBar));
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class ITalkContentActivity extends AbActivity implements View.OnClickList
 			if (v.getId() == R.id.italkcontent_praise_layout) {
 				a(new LikeTask(this));
 			} else if (v.getId() == R.id.titlebar_content_favorite) {
-				a(new SceneNewsFavoriteTask(this, sceneNews, menu));
+				a(new SceneNewsFavoriteTask(this, sceneNews, titleBar));
 			} else if (v.getId() == R.id.titlebar_content_share) {
 				new ShareDialog(ITalkContentActivity.this, sceneNews).show();
 			}
