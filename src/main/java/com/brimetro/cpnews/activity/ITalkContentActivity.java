@@ -119,7 +119,7 @@ public class ITalkContentActivity extends AbActivity implements View.OnClickList
 		findViewById(R.id.italkcontent_praise_layout).setOnClickListener(this);
 
 		// The favorite state is queried again each time a news item is shown.
-		a(new NewsFavoriteStateTask(ITalkContentActivity.this, new ContentLoader(ITalkContentActivity.this, news), titleBar));
+		a(new NewsFavoriteStateTask(ITalkContentActivity.this, new SceneFavoriteIdSource(ITalkContentActivity.this, news), titleBar));
 	}
 
 	/**

@@ -7,11 +7,11 @@ import com.brimetro.cpnews.tasks.FavoriteIdSource;
 
 import org.json.JSONException;
 
-class ContentLoader implements FavoriteIdSource {
+class SceneFavoriteIdSource implements FavoriteIdSource {
     final ITalkContentActivity activity;
     final SceneNews news;
 
-    ContentLoader(ITalkContentActivity activity, SceneNews news) {
+    SceneFavoriteIdSource(ITalkContentActivity activity, SceneNews news) {
         this.activity = activity;
         this.news = news;
     }
