@@ -48,7 +48,7 @@ class PublishHandler extends com.andframe.l.i {
 				//发布出现异常
 				activity.a("发布出现异常", "图片已将上传到服务器。您可以选择:\r\n点击【重试】再次发布\r\n点击【取消】取消任务\r\n",
 						"重试", new PublishRetryListener(this),
-						"取消", new DialogOkListener(this));
+						"取消", new PublishFailedCancelListener(this));
 			} else {
 				if (Application.getInstance().g()) {
 					activity.a("发布异常", a.a(m_2, "发布异常"));

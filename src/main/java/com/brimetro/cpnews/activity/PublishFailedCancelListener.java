@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel after a failed publish: resets the activity; uploaded images stay unpublished.
  */
-class DialogOkListener implements DialogInterface.OnClickListener {
+class PublishFailedCancelListener implements DialogInterface.OnClickListener {
 	final PublishHandler handler;
 
-	DialogOkListener(PublishHandler handler) {
+	PublishFailedCancelListener(PublishHandler handler) {
 		this.handler = handler;
 	}
 
