@@ -3,23 +3,23 @@ package com.brimetro.cpnews.activity;
 import com.brimetro.cpnews.application.FontSize;
 
 // Switch table mapping FontSize ordinals to case indexes
-class FontSizeSwitchMap2 {
-    static final int[] FontSizeSwitchMap = new int[FontSize.values().length];
+class FontSizeSwitchMap {
+    static final int[] caseIndexes = new int[FontSize.values().length];
 
     static {
         // Each slot is guarded on its own, so a constant missing from FontSize at runtime leaves
         // only that slot at 0.
         try {
-            FontSizeSwitchMap[FontSize.大.ordinal()] = 1;
+            caseIndexes[FontSize.大.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            FontSizeSwitchMap[FontSize.中.ordinal()] = 2;
+            caseIndexes[FontSize.中.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            FontSizeSwitchMap[FontSize.小.ordinal()] = 3;
-        } catch (NoSuchFieldError e2) {
+            caseIndexes[FontSize.小.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
         }
     }
 }
