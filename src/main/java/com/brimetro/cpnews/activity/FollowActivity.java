@@ -67,7 +67,7 @@ public class FollowActivity extends AbListViewActivity<News> {
 	@Override
 	public void a(AdapterView<?> parent, View view, long id, int index) {
 		super.onItemClick(parent, view, index, id);
-		News news = r.a(q.a(index));
+		News news = adapter.a(listView.a(index));
 		// In a child list a tap opens the article. At the top level it opens that item's follow
 		// list.
 		if(parentNews!=null){

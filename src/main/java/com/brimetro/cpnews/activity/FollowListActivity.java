@@ -77,14 +77,14 @@ public class FollowListActivity extends AbListViewActivity<News> {
 	@Override
 	public void a(AdapterView<?> parent, View view, long id, int index) {
 		super.onItemClick(parent, view, index, id);
-		News news = r.a(q.a(index));
+		News news = adapter.a(listView.a(index));
 		Application.getInstance().openNews(q(), news);
 	}
 
 	@Override
 	public void a(a<News> adapter) {
 		// Runs only once, because followView is cleared at the end. The fixed header is hidden,
-		// and a new copy of the parent row plus followView are passed to q.a.
+		// and a new copy of the parent row plus followView are passed to listView.a.
 		if(followView != null){
 			findViewById(R.id.follow_list_mainnews_layout).setVisibility(View.GONE);
 			NewsItemHolder holder1 = new NewsItemHolder();
@@ -93,8 +93,8 @@ public class FollowListActivity extends AbListViewActivity<News> {
 			// parent news.
 			item.setId(R.id.follow_list_mainnews_layout);
 			item.setOnClickListener(this);
-			q.a(item);
-			q.a(followView);
+			listView.a(item);
+			listView.a(followView);
 			holder1.a(new e(item));
 			holder1.a(parentNews, 0);
 			followView = null;

@@ -55,7 +55,7 @@ public class NotifyActivity extends AbListViewActivity<NotificationInfo> {
     @Override
     public void a(AdapterView<?> parent, View view, long id, int position) {
         // The tapped notification is passed whole as EXTRA_DATA to the content screen.
-        NotificationInfo model = r.a(position);
+        NotificationInfo model = adapter.a(position);
         AfIntent intent = new AfIntent(q(), NotifyContentActivity.class);
         intent.a("EXTRA_DATA", model);
         startActivity(intent);

@@ -27,9 +27,9 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
     protected final Class<T> clazz;
     protected final String predicate;
     /** the pull-to-refresh list */
-    protected com.andframe.view.e q;
+    protected com.andframe.view.e listView;
     /** the list's adapter, null until the first list arrived */
-    protected com.andframe.a.a<T> r;
+    protected com.andframe.a.a<T> adapter;
 
     protected a_2 contentFrame;
     protected LoadingModule loadingView;
@@ -68,9 +68,9 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
     @Override
     protected void a(Bundle bundle, AfIntent intent) throws Exception {
         setContentView(intent.a("EXTRA_LAYOUT", Integer.class));
-        q = new com.andframe.view.e(createListView(this));
-        q.setOnRefreshListener(this);
-        q.setOnItemClickListener(new ListItemClickListener(this));
+        listView = new com.andframe.view.e(createListView(this));
+        listView.setOnRefreshListener(this);
+        listView.setOnItemClickListener(new ListItemClickListener(this));
         contentFrame = createContentFrame(this);
         loadingView = createDataHelper(this);
         emptyView = createListHelper(this);
@@ -86,9 +86,9 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
 
     /** puts the adapter on the list and shows the list */
     public void a(com.andframe.a.a<T> adapter) {
-        r = adapter;
-        q.setAdapter(adapter);
-        contentFrame.a(q);
+        this.adapter = adapter;
+        listView.setAdapter(adapter);
+        contentFrame.a(listView);
     }
 
     void prepareRefresh() {
@@ -106,10 +106,10 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
 
     @Override
     public boolean g_() {
-        if (loader != null || r == null || !more) {
+        if (loader != null || adapter == null || !more) {
             return false;
         }
-        loader = new DataListLoader(this, r);
+        loader = new DataListLoader(this, adapter);
         a(loader);
         return true;
     }
@@ -128,7 +128,7 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
     }
 
     List<T> getCachedList() {
-        return r == null ? null : r.a();
+        return adapter == null ? null : adapter.a();
     }
 
     /** a refresh finished */
@@ -138,12 +138,12 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
             return false;
         }
         if (succeed) {
-            q.e();
+            listView.e();
             more = BaseModule.isFullPage(list);
             showList(list);
         } else {
-            q.f();
-            if (r != null && r.getCount() > 0) {
+            listView.f();
+            if (adapter != null && adapter.getCount() > 0) {
                 d(com.andframe.g.a.a(loader.m_2, "刷新失败"));
             } else {
                 emptyView.setMessage(com.andframe.g.a.a(loader.m_2, "加载失败"));
@@ -159,7 +159,7 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
         if (l()) {
             return false;
         }
-        q.f();
+        listView.f();
         more = BaseModule.isFullPage(list);
         showList(list);
         d(com.andframe.g.a.a(loader.m_2, "刷新失败"));
@@ -173,14 +173,14 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
             return false;
         }
         if (succeed) {
-            q.e();
+            listView.e();
             more = BaseModule.isFullPage(list);
             if (list != null && !list.isEmpty()) {
-                r.a().addAll(list);
-                r.notifyDataSetChanged();
+                adapter.a().addAll(list);
+                adapter.notifyDataSetChanged();
             }
         } else {
-            q.f();
+            listView.f();
             d(com.andframe.g.a.a(loader.m_2, "加载失败"));
         }
         return true;
@@ -188,16 +188,16 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
 
     private void showList(List<T> list) {
         if (list == null || list.isEmpty()) {
-            if (r != null) {
-                r.a(list);
+            if (adapter != null) {
+                adapter.a(list);
             }
             emptyView.setMessage("暂无数据");
             contentFrame.a(emptyView);
-        } else if (r == null) {
+        } else if (adapter == null) {
             a(new ItemAdapter(this, this, list));
         } else {
-            r.a(list);
-            contentFrame.a(q);
+            adapter.a(list);
+            contentFrame.a(listView);
         }
     }
 }
