@@ -37,12 +37,12 @@ public abstract class AbListViewActivity<T> extends ModuleListActivity<T> {
     }
 
     @Override
-    protected LoadingModule createDataHelper(com.andframe.activity.a.d finder) {
+    protected LoadingModule createLoadingView(com.andframe.activity.a.d finder) {
         return new ProgressModule(finder);
     }
 
     @Override
-    protected ModuleView createListHelper(com.andframe.activity.a.d finder) {
+    protected ModuleView createEmptyView(com.andframe.activity.a.d finder) {
         return new NoDataModule(finder);
     }
 

@@ -55,9 +55,9 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
 
     protected abstract a_2 createContentFrame(d finder);
 
-    protected abstract LoadingModule createDataHelper(d finder);
+    protected abstract LoadingModule createLoadingView(d finder);
 
-    protected abstract ModuleView createListHelper(d finder);
+    protected abstract ModuleView createEmptyView(d finder);
 
     /** the item view of one item */
     protected abstract com.andframe.a.b<T> a(T item);
@@ -72,8 +72,8 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(new ListItemClickListener(this));
         contentFrame = createContentFrame(this);
-        loadingView = createDataHelper(this);
-        emptyView = createListHelper(this);
+        loadingView = createLoadingView(this);
+        emptyView = createEmptyView(this);
         emptyView.setRetryListener(new ActionClickListener(this));
         prepareRefresh();
         refresh();
