@@ -25,23 +25,23 @@ public class DataListLoader extends l {
     }
 
     @Override
-    protected boolean a(boolean refresh, List list) {
-        return owner.checkCache(this, refresh, list);
+    protected boolean a(boolean succeed, List list) {
+        return owner.refreshFinished(this, succeed, list);
     }
 
     @Override
-    protected boolean a(boolean refresh, List list, Date time) {
-        return owner.checkCacheExpiry(this, refresh, list, time);
+    protected boolean a(boolean succeed, List list, Date time) {
+        return owner.refreshFellBackToCache(this, succeed, list, time);
     }
 
     @Override
-    protected boolean a(boolean refresh, List data, boolean cached) {
-        return owner.checkResult(this, refresh, data);
+    protected boolean a(boolean succeed, List data, boolean more) {
+        return owner.nextPageFinished(this, succeed, data);
     }
 
     @Override
     protected List d() {
-        List cached = owner.getCachedList();
-        return com.andframe.m.b.b.a(cached) ? super.d() : cached;
+        List loaded = owner.getLoadedList();
+        return com.andframe.m.b.b.a(loaded) ? super.d() : loaded;
     }
 }

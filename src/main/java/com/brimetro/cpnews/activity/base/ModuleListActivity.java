@@ -127,12 +127,12 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
         return a(item);
     }
 
-    List<T> getCachedList() {
+    List<T> getLoadedList() {
         return adapter == null ? null : adapter.a();
     }
 
     /** a refresh finished */
-    boolean checkCache(DataListLoader loader, boolean succeed, List<T> list) {
+    boolean refreshFinished(DataListLoader loader, boolean succeed, List<T> list) {
         this.loader = null;
         if (l()) {
             return false;
@@ -154,7 +154,7 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
     }
 
     /** a refresh failed; list is what the cache held at time */
-    boolean checkCacheExpiry(DataListLoader loader, boolean succeed, List<T> list, Date time) {
+    boolean refreshFellBackToCache(DataListLoader loader, boolean succeed, List<T> list, Date time) {
         this.loader = null;
         if (l()) {
             return false;
@@ -167,7 +167,7 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
     }
 
     /** a next page finished */
-    boolean checkResult(DataListLoader loader, boolean succeed, List<T> list) {
+    boolean nextPageFinished(DataListLoader loader, boolean succeed, List<T> list) {
         this.loader = null;
         if (l()) {
             return false;
