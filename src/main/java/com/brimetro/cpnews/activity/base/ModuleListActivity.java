@@ -74,7 +74,7 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
         contentFrame = createContentFrame(this);
         loadingView = createLoadingView(this);
         emptyView = createEmptyView(this);
-        emptyView.setRetryListener(new ActionClickListener(this));
+        emptyView.setRetryListener(new RetryClickListener(this));
         prepareRefresh();
         refresh();
     }

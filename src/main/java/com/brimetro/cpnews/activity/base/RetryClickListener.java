@@ -2,10 +2,10 @@ package com.brimetro.cpnews.activity.base;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class RetryClickListener implements View.OnClickListener {
     final ModuleListActivity owner;
 
-    ActionClickListener(ModuleListActivity owner) {
+    RetryClickListener(ModuleListActivity owner) {
         this.owner = owner;
     }
 
