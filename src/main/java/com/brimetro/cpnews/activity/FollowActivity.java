@@ -33,18 +33,18 @@ public class FollowActivity extends AbListViewActivity<News> {
 	}
 
 	@Override
-	protected List<News> a(Page pageIndex, int pageSize) {
+	protected List<News> a(Page page, int type) {
 		List<News> news = new ArrayList<News>();
-		int pageSize2 = pageIndex.MaxResult;
+		int pageSize = page.MaxResult;
 		// Turns the offset into a 1-based page number, e.g. FirstResult 40 with MaxResult 20 gives
 		// page 3.
-		int pageIdx = pageIndex.FirstResult/pageIndex.MaxResult +1;
+		int pageIdx = page.FirstResult/page.MaxResult +1;
 		// With a parent item this lists its follow-ups by channel. Otherwise it lists top-level
 		// news.
 		if(parentNews!=null){
-			news = NewsApi.getNewsByChannel(parentNews.newsID, pageIdx, pageSize2);
+			news = NewsApi.getNewsByChannel(parentNews.newsID, pageIdx, pageSize);
 		}else{
-			news = NewsApi.getNews(pageIdx, pageSize2);
+			news = NewsApi.getNews(pageIdx, pageSize);
 		}
 		return news;
 	}

@@ -38,12 +38,12 @@ public class FollowListActivity extends AbListViewActivity<News> {
 	}
 
 	@Override
-	protected List<News> a(Page pageIndex, int pageSize) {
+	protected List<News> a(Page page, int type) {
 		List<News> news = new ArrayList<News>();
-		int pageSize2 = pageIndex.MaxResult;
+		int pageSize = page.MaxResult;
 		// Uses the same 1-based page conversion, e.g. FirstResult 0 gives page 1.
-		int pageIdx = pageIndex.FirstResult/pageIndex.MaxResult +1;
-		news = NewsApi.getNewsByChannel(parentNews.newsID, pageIdx, pageSize2);
+		int pageIdx = page.FirstResult/page.MaxResult +1;
+		news = NewsApi.getNewsByChannel(parentNews.newsID, pageIdx, pageSize);
 		return news;
 	}
 
@@ -87,16 +87,16 @@ public class FollowListActivity extends AbListViewActivity<News> {
 		// and a new copy of the parent row plus followView are passed to listView.a.
 		if(followView != null){
 			findViewById(R.id.follow_list_mainnews_layout).setVisibility(View.GONE);
-			NewsItemHolder holder1 = new NewsItemHolder();
-			View item = LayoutInflater.from(this).inflate(holder1.a(), null);
+			NewsItemHolder holder = new NewsItemHolder();
+			View item = LayoutInflater.from(this).inflate(holder.a(), null);
 			// The copy takes the header's id so that onClick treats it the same way and opens the
 			// parent news.
 			item.setId(R.id.follow_list_mainnews_layout);
 			item.setOnClickListener(this);
 			listView.a(item);
 			listView.a(followView);
-			holder1.a(new e(item));
-			holder1.a(parentNews, 0);
+			holder.a(new e(item));
+			holder.a(parentNews, 0);
 			followView = null;
 		}
 		super.a(adapter);
