@@ -25,8 +25,8 @@ public class ImageSourcePopupWindow extends PopupWindow {
 
 		View view = View.inflate(context, R.layout.activity_reportpublish_popupwindows, null);
 		view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_ins));
-		LinearLayout ll_popup = ( LinearLayout) view.findViewById(R.id.ll_popup);  
-		ll_popup.startAnimation( AnimationUtils.loadAnimation(context, R.anim.in_from_bottom));
+		LinearLayout popupLayout = view.findViewById(R.id.ll_popup);  
+		popupLayout.startAnimation( AnimationUtils.loadAnimation(context, R.anim.in_from_bottom));
 		setWidth(LayoutParams.FILL_PARENT);  
 		setHeight(LayoutParams.FILL_PARENT);  
 		// A background drawable is set so touches outside and Back dismiss the focusable popup.
@@ -37,15 +37,15 @@ public class ImageSourcePopupWindow extends PopupWindow {
 		showAtLocation(parent, Gravity.BOTTOM, 0, 0);  
 		update();  
 
-		Button bt1 = (Button) view
+		Button cameraButton = view
                 .findViewById(R.id.reportpublish_popupwindows_camera);
-		Button bt2 = (Button) view
+		Button albumButton = view
 				.findViewById(R.id.reportpublish_popupwindows_photo);
-		Button bt3 = (Button) view
+		Button cancelButton = view
 				.findViewById(R.id.reportpublish_popupwindows_cancel);
-		bt1.setOnClickListener(new OpenCameraListener(this,owner));
-		bt2.setOnClickListener(new OpenAlbumListener(this,owner));
-		bt3.setOnClickListener(new DismissPopupListener(this,owner));
+		cameraButton.setOnClickListener(new OpenCameraListener(this,owner));
+		albumButton.setOnClickListener(new OpenAlbumListener(this,owner));
+		cancelButton.setOnClickListener(new DismissPopupListener(this,owner));
 
 	}
     final ReportPublishActivity owner;
