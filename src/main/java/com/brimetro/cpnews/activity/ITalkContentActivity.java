@@ -64,20 +64,20 @@ public class ITalkContentActivity extends AbActivity implements View.OnClickList
 		titleBar.setFavoriteClickListener(this);
 		titleBar.setShareClickListener(this);
 
-		nameText = (TextView) c(R.id.italkcontent_name);
-		dateText = (TextView) c(R.id.italkcontent_date);
-		contentText = (TextView) c(R.id.italkcontent_content);
-		portraitView = (ImageView) c(R.id.italkcontent_portrait);
+		nameText = c(R.id.italkcontent_name);
+		dateText = c(R.id.italkcontent_date);
+		contentText = c(R.id.italkcontent_content);
+		portraitView = c(R.id.italkcontent_portrait);
 		// pictureViews and pictureContainers run parallel to pictureIds, so index i in each is the
 		// same slot. onClick sends that index as EXTRA_INDEX.
 		pictureViews = new ImageView[pictureIds.length];
 		pictureContainers = new View[pictureIds.length];
 		for (int i = 0; i < pictureViews.length; i++) {
-			pictureViews[i] = (ImageView) c(pictureIds[i]);
+			pictureViews[i] = c(pictureIds[i]);
 			pictureViews[i].setOnClickListener(this);
 			// Visibility is set on the parent, not the ImageView. View.class.cast throws
 			// ClassCastException if a picture's parent is not a View.
-			pictureContainers[i] = (View) View.class.cast(pictureViews[i].getParent());
+			pictureContainers[i] = View.class.cast(pictureViews[i].getParent());
 		}
 
 		// When only an id was passed, sceneNews is still null here and nothing is shown yet.
@@ -114,7 +114,7 @@ public class ITalkContentActivity extends AbActivity implements View.OnClickList
 
 		// The praise click listener is attached only here, so praise taps do nothing until a news
 		// item has been shown.
-		praiseText = (TextView) c(R.id.italkcontent_praise_text);
+		praiseText = c(R.id.italkcontent_praise_text);
 		praiseText.setText(String.valueOf(news.attitudeNum));
 		findViewById(R.id.italkcontent_praise_layout).setOnClickListener(this);
 

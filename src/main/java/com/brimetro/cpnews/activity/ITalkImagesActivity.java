@@ -72,13 +72,13 @@ public class ITalkImagesActivity extends a implements View.OnClickListener {
 
 		super.a(savedInstanceState, intent);
 
-		goBackButton = (ImageView) c(R.id.news_images_details_goback);
-		favoriteButton = (ImageView) c(R.id.news_images_details_favorite);
-		followButton = (ImageView) c(R.id.news_images_details_follow);
-		shareButton = (ImageView) c(R.id.news_images_details_share);
-		tipText = (TextView) c(R.id.news_images_details_tip);
-		titleLayout = (RelativeLayout) c(R.id.news_images_details_title);
-		bottomLayout = (LinearLayout) c(R.id.news_images_details_bottom);
+		goBackButton = c(R.id.news_images_details_goback);
+		favoriteButton = c(R.id.news_images_details_favorite);
+		followButton = c(R.id.news_images_details_follow);
+		shareButton = c(R.id.news_images_details_share);
+		tipText = c(R.id.news_images_details_tip);
+		titleLayout = c(R.id.news_images_details_title);
+		bottomLayout = c(R.id.news_images_details_bottom);
 		// Lets the tip text scroll when the description is longer than the view's height.
 		tipText.setMovementMethod(ScrollingMovementMethod.getInstance());
 		goBackButton.setOnClickListener(this);
@@ -90,22 +90,22 @@ public class ITalkImagesActivity extends a implements View.OnClickListener {
 
 	@Override
 	protected ViewPager d(com.andframe.activity.a.f finder) {
-		return (ViewPager) finder.c(R.id.news_images_details_pager);
+		return finder.c(R.id.news_images_details_pager);
 	}
 
 	@Override
 	protected TextView a(com.andframe.activity.a.f finder) {
-		return (TextView) finder.c(R.id.news_images_details_name);
+		return finder.c(R.id.news_images_details_name);
 	}
 
 	@Override
 	protected TextView c(com.andframe.activity.a.f finder) {
-		return (TextView) finder.c(R.id.news_images_details_tip);
+		return finder.c(R.id.news_images_details_tip);
 	}
 
 	@Override
 	protected TextView b(com.andframe.activity.a.f finder) {
-		return (TextView) finder.c(R.id.news_images_details_size);
+		return finder.c(R.id.news_images_details_size);
 	}
 
 	@Override

@@ -105,9 +105,9 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 		publishMenu.showSetupText("发表");
 		publishMenu.setSetupClickListener(new PublishClickListener(this));
 
-		countText = (TextView) c(R.id.italkpublish_text_num);
-		inputText = (EditText) c(R.id.italkpublish_text);
-		imageGrid = (GridView) c(R.id.italkpublish_gridview);
+		countText = c(R.id.italkpublish_text_num);
+		inputText = c(R.id.italkpublish_text);
+		imageGrid = c(R.id.italkpublish_gridview);
 
 		countText.setText("0/" + maxLength);
 		inputText.addTextChangedListener(textWatcher);
@@ -117,7 +117,7 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 		images.add("Add");
 		images.add("Text");
 		imageAdapter = new ImageAdapter(this, this, images);
-		imageGrid.setAdapter((ImageAdapter) imageAdapter);
+		imageGrid.setAdapter(imageAdapter);
 		imageGrid.setOnItemClickListener(new ItemClickListener(this));
 		cacheDir = com.andframe.d.b.a().d();
 		// requestCode 20 compresses from this fixed path.

@@ -148,8 +148,8 @@ public class IndexMainActivity extends com.andframe.activity.b {
 		// throws ArrayStoreException.
 		tabViews = new RelativeLayout[tabIds.length];
 		for (int i = 0; i < tabIds.length; i++) {
-			tabImages[i] = (ImageView) c(tabImageIds[i]);
-			tabTexts[i] = (TextView) c(tabTextIds[i]);
+			tabImages[i] = c(tabImageIds[i]);
+			tabTexts[i] = c(tabTextIds[i]);
 			View tab = findViewById(tabIds[i]);
 			tab.setOnClickListener(this);
 			tabViews[i] = tab;
@@ -168,7 +168,7 @@ public class IndexMainActivity extends com.andframe.activity.b {
 					args.a("EXTRA_RESULT", null, Column.class);
 					List<Column> columns = ColumnManager.getUserColumns();
 					if (columns != null && columns.size() > 1) {
-						((NewsFragment) NewsFragment.class.cast(homeFragment)).setColumns(columns);
+						NewsFragment.class.cast(homeFragment).setColumns(columns);
 					} else if (Application.getInstance().isDebug()) {
 						a("阻止栏目空数",
 								"接受到空数据，已经成功阻止空栏目数据产生");
@@ -202,7 +202,7 @@ public class IndexMainActivity extends com.andframe.activity.b {
 		if (homeFragment != null && homeFragment instanceof NewsFragment) {
 			columns = ColumnManager.getUserColumns();
 			if (columns != null && columns.size() > 1) {
-				((NewsFragment) NewsFragment.class.cast(homeFragment)).setColumns(columns);
+				NewsFragment.class.cast(homeFragment).setColumns(columns);
 			} else if (Application.getInstance().isDebug()) {
 				a("阻止栏目空数",
 						"下载栏目，接受到空数据，已经成功阻止空栏目数据产生");

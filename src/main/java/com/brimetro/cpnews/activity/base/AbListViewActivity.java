@@ -28,7 +28,7 @@ public abstract class AbListViewActivity<T> extends ModuleListActivity<T> {
 
     @Override
     protected ListView createListView(com.andframe.activity.a.d finder) {
-        return (ListView) finder.c(R.id.modulelistview_listview);
+        return finder.c(R.id.modulelistview_listview);
     }
 
     @Override
