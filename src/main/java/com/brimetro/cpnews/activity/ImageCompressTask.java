@@ -65,16 +65,14 @@ class ImageCompressTask extends com.andframe.l.i {
 
     @Override
     protected void a(Message msg) throws IOException {
-        com.andframe.feature.e sp = new com.andframe.feature.e(Application.getInstance());
+        com.andframe.feature.e screen = new com.andframe.feature.e(Application.getInstance());
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The bounds-only pass fills outWidth and outHeight without decoding pixels. bitmap is
         // null after it.
         options.inJustDecodeBounds = true;
         bitmap = BitmapFactory.decodeFile(path, options);
-        // Target size is half of sp.a() by half of sp.b().
-        int width = sp.a() / 2;
-        int height = sp.b() / 2;
-        options.inSampleSize = calculateSampleSize(options, width, height);
+        // Target size is half of screen.a() by half of screen.b().
+        options.inSampleSize = calculateSampleSize(options, screen.a() / 2, screen.b() / 2);
         options.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeFile(path, options);
         // Writes a new JPEG at quality 100 into cacheDir, named by com.andframe.m.b.f.a().
