@@ -101,8 +101,7 @@ public class AdvertDetailsActivtiy extends AbActivity implements View.OnClickLis
 		// Link type 2 loads a URL built from the link id by the advert API. Any other type loads
 		// the advert's own link URL.
 		if(advert.getForm() == 2){
-			String url = api.getListAdvertUrl(advert.getAdvertID());
-			webView.loadUrl(url);
+			webView.loadUrl(api.getListAdvertUrl(advert.getAdvertID()));
 		}else{
 			webView.loadUrl(advert.getUrl());
 		}

@@ -35,8 +35,7 @@ public class FavoriteActivity extends AbActivity implements
 			tabTexts[i].setChecked(i == position);
 			int resId = i == position ? R.color.theme_main
 					: R.color.favorite_item_text;
-			int color = getResources().getColor(resId);
-			tabTexts[i].setTextColor(color);
+			tabTexts[i].setTextColor(getResources().getColor(resId));
 		}
 	}
 

@@ -13,7 +13,6 @@ import com.andframe.m.b.e;
 import com.andframe.m.b.l;
 import com.brimetro.cpnews.activity.base.AbActivity;
 import com.brimetro.cpnews.adapter.FavoriteTitleBar;
-import com.brimetro.cpnews.model.ScenePicture;
 import com.brimetro.cpnews.model.receive.SceneNews;
 import com.brimetro.cpnews.tasks.NewsFavoriteStateTask;
 import com.brimetro.cpnews.tasks.SceneNewsFavoriteTask;
@@ -97,15 +96,13 @@ public class ITalkContentActivity extends AbActivity implements View.OnClickList
 		dateText.setText(e.a(news.getPublicDate()));
 		contentText.setText(news.content);
 
-		String url = news.userInfo.profileImageUrl;
 		// The size suffix is appended with a literal "?", so the stored URL must not already carry
 		// a query string. Pictures below use the same pattern at 400×400.
-		b.a(url + "?imageView2/1/w/100/h/100/q/50", new ImageLoadListener(this));
+		b.a(news.userInfo.profileImageUrl + "?imageView2/1/w/100/h/100/q/50", new ImageLoadListener(this));
 
 		for (int i = 0; i < pictureViews.length; i++) {
 			if (news.scenePictures != null && news.scenePictures.size() > i) {
-				ScenePicture picture = news.scenePictures.get(i);
-				b.a(picture.picUrl + "?imageView2/1/w/400/h/400/q/50", pictureViews[i]);
+				b.a(news.scenePictures.get(i).picUrl + "?imageView2/1/w/400/h/400/q/50", pictureViews[i]);
 				pictureContainers[i].setVisibility(View.VISIBLE);
 			} else {
 				pictureContainers[i].setVisibility(View.GONE);

@@ -147,8 +147,7 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 						String image = images.get(i);
 						if (l.a(image, path)) {
 							images.remove(i);
-							File file = new File(image);
-							g.a(file);
+							g.a(new File(image));
 							imageAdapter.notifyDataSetChanged();
 							break;
 						}
