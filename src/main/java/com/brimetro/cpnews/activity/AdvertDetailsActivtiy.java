@@ -69,7 +69,7 @@ public class AdvertDetailsActivtiy extends AbActivity implements View.OnClickLis
 		AppSettings appSettings = AppSettings.getInstance();
 	    // setTextZoom needs API 14. Large maps to 110%, medium to 80% and small to 60%. Any other
 	    // size, or an older device, keeps the default zoom.
-	    if (Build.VERSION.SDK_INT >= 14) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	      switch (appSettings.getFontSize()) {
 	      case 大:
 	        settings.setTextZoom(110);
