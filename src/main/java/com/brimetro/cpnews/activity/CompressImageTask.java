@@ -33,10 +33,10 @@ class CompressImageTask extends i {
      * Takes the first image now and removes it from the given list, which must be non-empty; the
      * rest are handled in b(Message).
      */
-    public CompressImageTask(ReportPublishActivity owner,List<ImageItem> imagePaths){
+    public CompressImageTask(ReportPublishActivity owner,List<ImageItem> images){
         this.owner = owner;
-        this.pendingImages = imagePaths;
-        this.imagePath = imagePaths.get(0).imagePath;
+        this.pendingImages = images;
+        this.imagePath = images.get(0).imagePath;
         pendingImages.remove(0);
         owner.e("正在加载图片...");
     }
