@@ -5,13 +5,13 @@ import com.qiniu.android.http.ResponseInfo;
 
 // 上传图片完成后的回调
 class ImageUploadCompleteTask extends a {
-    ImageUploadCompleteTask(ReportPublishActivity owner, String filePath, ResponseInfo response) {
+    ImageUploadCompleteTask(ReportPublishActivity owner, String key, ResponseInfo response) {
         this.owner = owner;
-        this.filePath = filePath;
+        this.key = key;
         this.response = response;
     }
     final ReportPublishActivity owner;
-    final String filePath;
+    final String key;
     final ResponseInfo response;
 
     @Override
@@ -20,20 +20,20 @@ class ImageUploadCompleteTask extends a {
         ReportPublishGridItem item = null;
         // Matches only an item whose tag UploadImagesTask set to this upload key; with no match,
         // item stays null and only the lists change.
-        for (ReportPublishGridItem i : owner.gridItems) {
-            if (filePath.equals(i.tag)) {
-                item = i;
+        for (ReportPublishGridItem gridItem : owner.gridItems) {
+            if (key.equals(gridItem.tag)) {
+                item = gridItem;
                 break;
             }
         }
         if (response.isOK()) {
-            owner.uploadedKeys.add(filePath);
+            owner.uploadedKeys.add(key);
             if (item != null) {
                 item.setProgress(1.0);
             }
         } else {
             // 上传失败
-            owner.failedKeys.add(filePath);
+            owner.failedKeys.add(key);
             if (item != null) {
                 item.setProgress(-1.0);
             }
