@@ -33,8 +33,8 @@ public class LoadingActivity extends AbActivity {
 		} else {
 			new LoadingFinishRunnable(LoadingActivity.this).run();
 		}
-		// AdvertLoadHandler is queued in both branches.
-		a(new AdvertLoadHandler(this));
+		// AdvertLoadTask is queued in both branches.
+		a(new AdvertLoadTask(this));
 	}
 
 }

@@ -8,11 +8,11 @@ import com.brimetro.cpnews.model.OpenScreenAdvert;
 /**
  * 从服务器加载开屏广告，缓存它的图片地址，下次启动时显示；没有开屏广告时清除缓存的地址
  */
-class AdvertLoadHandler extends com.andframe.l.i {
+class AdvertLoadTask extends com.andframe.l.i {
 
 	private final LoadingActivity activity;
 
-	public AdvertLoadHandler(LoadingActivity activity) {
+	public AdvertLoadTask(LoadingActivity activity) {
 		this.activity = activity;
 	}
 
