@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class ITalkPublishActivity extends AbActivity implements UpCompletionHandler, UpProgressHandler {
 
-	private SettingTitleBar publishMenu;
+	private SettingTitleBar titleBar;
 	TextView countText;
 	EditText inputText;
 	private GridView imageGrid;
@@ -52,10 +52,10 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 	File photoTempFile;
 	File cacheDir;
 	com.andframe.a.a<String> imageAdapter;
-	List<ReportPublishGridItem> uploads = new ArrayList<ReportPublishGridItem>();
-	Map<String, String> uploadKeys = new HashMap<String, String>();
+	List<ReportPublishGridItem> gridItems = new ArrayList<ReportPublishGridItem>();
+	Map<String, String> filesByKey = new HashMap<String, String>();
 	QiniuToken qiniuToken;
-	List<String> photoKeys;
+	List<String> uploadKeys;
 	List<String> failedKeys;
 	List<String> uploadedKeys;
 	SeeScenNewsSend sendRequest;
@@ -71,12 +71,12 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 	final void reset() {
 		r();
 		qiniuToken = null;
-		photoKeys = null;
+		uploadKeys = null;
 		failedKeys = null;
 		uploadedKeys = null;
 		sendRequest = null;
-		uploadKeys = new HashMap<String, String>();
-		for (ReportPublishGridItem item : uploads) {
+		filesByKey = new HashMap<String, String>();
+		for (ReportPublishGridItem item : gridItems) {
 			item.hidePercent();
 		}
 
@@ -99,11 +99,11 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 			return;
 		}
 
-		publishMenu = new SettingTitleBar(this);
-		publishMenu.setSetupMode(1);
-		publishMenu.setTitle("分享新鲜事");
-		publishMenu.showSetupText("发表");
-		publishMenu.setSetupClickListener(new PublishClickListener(this));
+		titleBar = new SettingTitleBar(this);
+		titleBar.setSetupMode(1);
+		titleBar.setTitle("分享新鲜事");
+		titleBar.showSetupText("发表");
+		titleBar.setSetupClickListener(new PublishClickListener(this));
 
 		countText = c(R.id.italkpublish_text_num);
 		inputText = c(R.id.italkpublish_text);
@@ -168,7 +168,7 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 	public void progress(String key, double percent) {
 		// Progress is matched by item id equal to the upload key. Unknown keys are ignored, and a
 		// null key throws NullPointerException.
-		for (ReportPublishGridItem item : uploads) {
+		for (ReportPublishGridItem item : gridItems) {
 			if (key.equals(item.tag)) {
 				item.setProgress(percent);
 				break;
@@ -176,7 +176,7 @@ public class ITalkPublishActivity extends AbActivity implements UpCompletionHand
 		}
 	}
 
-	protected void upload() {
+	protected void chooseImageSource() {
 		a(inputText, false);
 		new PhotoPopupWindow(this, q(), y);
 	}

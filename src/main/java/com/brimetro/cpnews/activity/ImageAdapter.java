@@ -15,13 +15,13 @@ class ImageAdapter extends a<String> {
     }
 
     /**
-     * Every item created is also appended to activity.uploads, which the upload tasks search by
+     * Every item created is also appended to activity.gridItems, which the upload tasks search by
      * item and tag.
      */
     @Override
     protected com.andframe.a.b<String> a(String item) {
         ReportPublishGridItem gItem = new ReportPublishGridItem(activity, activity.images);
-        activity.uploads.add(gItem);
+        activity.gridItems.add(gItem);
         return gItem;
     }
 

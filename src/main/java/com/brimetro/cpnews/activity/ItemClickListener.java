@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Any position calls upload(). Position and id are ignored.
+ * Any position calls chooseImageSource(). Position and id are ignored.
  */
 class ItemClickListener implements AdapterView.OnItemClickListener {
     final ITalkPublishActivity activity;
@@ -15,6 +15,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.upload();
+        activity.chooseImageSource();
     }
 }

@@ -21,7 +21,7 @@ class UploadCompleteTask extends com.andframe.l.a {
     protected void a() {
         ReportPublishGridItem item = null;
         // item stays null if no grid item carries this key. The key is still counted.
-        for (ReportPublishGridItem gridItem : activity.uploads) {
+        for (ReportPublishGridItem gridItem : activity.gridItems) {
             if (key.equals(gridItem.tag)) {
                 item = gridItem;
                 break;
@@ -40,9 +40,9 @@ class UploadCompleteTask extends com.andframe.l.a {
                 item.setProgress(-1.0);
             }
         }
-        // Acts only once every key in photoKeys has reported. For example, 3 photos with 2 OK and
+        // Acts only once every key in uploadKeys has reported. For example, 3 photos with 2 OK and
         // 1 failed give 2 + 1 = 3, and the choice dialog appears.
-        if (activity.failedKeys.size() + activity.uploadedKeys.size() == activity.photoKeys.size()) {
+        if (activity.failedKeys.size() + activity.uploadedKeys.size() == activity.uploadKeys.size()) {
             activity.r();
             if (activity.failedKeys.size() == 0) {
                 activity.a(new PublishHandler(activity));

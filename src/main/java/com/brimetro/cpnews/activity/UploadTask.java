@@ -36,8 +36,8 @@ class UploadTask extends com.andframe.l.i {
             activity.qiniuToken = qiniuApi.getITalkImageToken(uid, token);
             // A full run rebuilds every key list, dropping earlier results and failures.
             List<String> files = activity.imageAdapter.a();
-            activity.uploadKeys.clear();
-            activity.photoKeys = new ArrayList<String>();
+            activity.filesByKey.clear();
+            activity.uploadKeys = new ArrayList<String>();
             activity.failedKeys = new ArrayList<String>();
             activity.uploadedKeys = new ArrayList<String>();
             String key;
@@ -46,11 +46,11 @@ class UploadTask extends com.andframe.l.i {
                 // file path.
                 if (!"Add".equals(file) && !"Text".equals(file)) {
                     key = UUID.randomUUID().toString();
-                    activity.photoKeys.add(key);
-                    activity.uploadKeys.put(key, file);
+                    activity.uploadKeys.add(key);
+                    activity.filesByKey.put(key, file);
                     // Only the first grid item with this path gets the key, so a path added twice
                     // tags just one item.
-                    for (ReportPublishGridItem gridItem : activity.uploads) {
+                    for (ReportPublishGridItem gridItem : activity.gridItems) {
                         if (file.equals(gridItem.item)) {
                             gridItem.tag = key;
                             break;
@@ -65,7 +65,7 @@ class UploadTask extends com.andframe.l.i {
             List<String> failedKeys = activity.failedKeys;
             activity.failedKeys = new ArrayList<String>();
             for (String key : failedKeys) {
-                uploadManager.put(activity.uploadKeys.get(key), key, activity.qiniuToken.qiniuToken, activity, new UploadOptions(null, null, false, activity, null));
+                uploadManager.put(activity.filesByKey.get(key), key, activity.qiniuToken.qiniuToken, activity, new UploadOptions(null, null, false, activity, null));
             }
         }
     }
