@@ -24,8 +24,8 @@ class SceneFavoriteIdSource implements FavoriteIdSource {
     public String loadFavoriteId() throws JSONException {
         String snid = news.snid;
         String uid = Application.getInstance().getCurrentUser().uid;
-        String sign = Application.getInstance().getCurrentUser().token;
-        return ApiFactory.favoriteApi().isFavoriteScene(snid, uid, sign);
+        String token = Application.getInstance().getCurrentUser().token;
+        return ApiFactory.favoriteApi().isFavoriteScene(snid, uid, token);
     }
 
 }
