@@ -12,7 +12,7 @@ import com.andframe.feature.AfIntent;
 import com.brimetro.cpnews.activity.base.AbListViewActivity;
 import com.brimetro.cpnews.adapter.SettingTitleBar;
 import com.brimetro.cpnews.application.Application;
-import com.brimetro.cpnews.application.NewsApi;
+import com.brimetro.cpnews.application.FollowedNewsApi;
 import com.brimetro.cpnews.model.News;
 import com.brimetro.cpnews.widget.NewsItemHolder;
 
@@ -39,12 +39,12 @@ public class FollowActivity extends AbListViewActivity<News> {
 		// Turns the offset into a 1-based page number, e.g. FirstResult 40 with MaxResult 20 gives
 		// page 3.
 		int pageIdx = page.FirstResult/page.MaxResult +1;
-		// With a parent item this lists its follow-ups by channel. Otherwise it lists top-level
+		// With a parent item this lists the news related to it. Otherwise it lists top-level
 		// news.
 		if(parentNews!=null){
-			news = NewsApi.getNewsByChannel(parentNews.newsID, pageIdx, pageSize);
+			news = FollowedNewsApi.getRelatedNews(parentNews.newsID, pageIdx, pageSize);
 		}else{
-			news = NewsApi.getNews(pageIdx, pageSize);
+			news = FollowedNewsApi.getFollowedNews(pageIdx, pageSize);
 		}
 		return news;
 	}

@@ -16,7 +16,7 @@ import com.andframe.feature.AfIntent;
 import com.brimetro.cpnews.activity.base.AbListViewActivity;
 import com.brimetro.cpnews.adapter.SettingTitleBar;
 import com.brimetro.cpnews.application.Application;
-import com.brimetro.cpnews.application.NewsApi;
+import com.brimetro.cpnews.application.FollowedNewsApi;
 import com.brimetro.cpnews.model.News;
 import com.brimetro.cpnews.widget.NewsItemHolder;
 
@@ -43,7 +43,7 @@ public class FollowListActivity extends AbListViewActivity<News> {
 		int pageSize = page.MaxResult;
 		// Uses the same 1-based page conversion, e.g. FirstResult 0 gives page 1.
 		int pageIdx = page.FirstResult/page.MaxResult +1;
-		news = NewsApi.getNewsByChannel(parentNews.newsID, pageIdx, pageSize);
+		news = FollowedNewsApi.getRelatedNews(parentNews.newsID, pageIdx, pageSize);
 		return news;
 	}
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.andframe.activity.a.d;
 import com.andframe.l.i;
 import com.brimetro.cpnews.application.Application;
-import com.brimetro.cpnews.application.NewsApi;
+import com.brimetro.cpnews.application.FollowedNewsApi;
 import com.brimetro.cpnews.listeners.FollowView;
 import com.brimetro.cpnews.model.News;
 
@@ -29,7 +29,7 @@ public class NewsFollowStateTask extends i {
 
     @Override
     protected void a(Message msg) throws JSONException {
-        followId = NewsApi.getNewsState(news);
+        followId = FollowedNewsApi.getFollowId(news);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.andframe.activity.a.d;
 import com.andframe.l.i;
 import com.brimetro.cpnews.activity.UserLoginActivity;
 import com.brimetro.cpnews.application.Application;
-import com.brimetro.cpnews.application.NewsApi;
+import com.brimetro.cpnews.application.FollowedNewsApi;
 import com.brimetro.cpnews.listeners.FollowView;
 import com.brimetro.cpnews.model.News;
 
@@ -32,14 +32,14 @@ public class NewsFollowTask extends i {
     @Override
     protected void a(Message msg) throws JSONException {
        // The id is looked up first. Null takes the follow branch, and any other value is removed
-       // through deleteNewsById.
-       followId = NewsApi.getNewsState(news);
+       // through unfollow.
+       followId = FollowedNewsApi.getFollowId(news);
         if (followId == null) {
-            NewsApi.markNewsRead(news);
+            FollowedNewsApi.follow(news);
         }else {
             // The label sets the wording of both result messages, for example "取消追随成功".
             label = "取消追随";
-            NewsApi.deleteNewsById(followId);
+            FollowedNewsApi.unfollow(followId);
         }
     }
 

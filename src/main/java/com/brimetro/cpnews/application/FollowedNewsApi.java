@@ -10,12 +10,12 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class NewsApi {
+public class FollowedNewsApi {
 
 	private static FollowNewsApi api = ApiFactory.followNewsApi();
 
 	/** 获取用户关注新闻列表 */
-	public static List<News> getNews(int start, int count) {
+	public static List<News> getFollowedNews(int start, int count) {
 		User user = Application.getInstance().getCurrentUser();
 		// Logged-in users get their own follow list; otherwise the overload without user data is
 		// used.
@@ -23,13 +23,13 @@ public class NewsApi {
 	}
 
 	/** 获取相关关注新闻列表 */
-	public static List<News> getNewsByChannel(String channel, int start, int count) {
-		// Needs no login; only the channel and paging are passed.
-		return api.getFollowRelatedList(channel, start, count);
+	public static List<News> getRelatedNews(String newsId, int start, int count) {
+		// Needs no login; only the news id and paging are passed.
+		return api.getFollowRelatedList(newsId, start, count);
 	}
 
-	/** 标记新闻已读 */
-	public static void markNewsRead(News news) throws JSONException {
+	/** 关注新闻 */
+	public static void follow(News news) throws JSONException {
 		String uid = "";
 		String token = "";
 		String newsId = news.newsID;
@@ -43,7 +43,7 @@ public class NewsApi {
 	}
 
 	/** 取消关注新闻 */
-	public static void deleteNewsById(String newsId) throws JSONException {
+	public static void unfollow(String followId) throws JSONException {
 		String uid = "";
 		String token = "";
 		User user = Application.getInstance().getCurrentUser();
@@ -52,23 +52,22 @@ public class NewsApi {
 			token = user.token;
 		}
 		// Same argument order as addFollow.
-		api.deleteUserFollow(uid, newsId, token);
+		api.deleteUserFollow(uid, followId, token);
 	}
 
 	/** 是否已经关注新闻*/
-	public static String getNewsState(News news) throws JSONException {
+	public static String getFollowId(News news) throws JSONException {
 		try{
-			String id = "";
+			String uid = "";
 			String token = "";
 			String newsId = news.newsID;
 			User user = Application.getInstance().getCurrentUser();
 			if (user != null) {
-				id = user.uid;
+				uid = user.uid;
 				token = user.token;
 			}
 			// The result is returned as a string; a ServerException yields null instead.
-			String newsState = api.getNewsFollowId(id, newsId, token);
-			return newsState;
+			return api.getNewsFollowId(uid, newsId, token);
 		} catch (ServerException e){
 			return null;
 		}
