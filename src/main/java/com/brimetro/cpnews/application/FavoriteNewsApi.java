@@ -35,20 +35,20 @@ public class FavoriteNewsApi {
 		String uid = "";
 		String token = "";
 		// The topic state and topic id go with the news id so the favorite is tied to the topic.
-		boolean sceneState = news.isTopicAvailable();
-		String id = news.newsID;
-		String sceneId = news.topicID;
+		boolean topicFlag = news.isTopicAvailable();
+		String newsId = news.newsID;
+		String topicId = news.topicID;
 		User user = Application.getInstance().getCurrentUser();
 		if (user != null) {
 			uid = user.uid;
 			token = user.token;
 		}
 		// Argument order here is uid, news id, topic state, topic id, token.
-		api.addFavoriteNews(uid, id, sceneState, sceneId, token);
+		api.addFavoriteNews(uid, newsId, topicFlag, topicId, token);
 	}
 
 	/** 取消新闻收藏 */
-	public static void deleteFavoriteNews(String newsId) throws JSONException {
+	public static void deleteFavoriteNews(String favoriteId) throws JSONException {
 		String uid = "";
 		String token = "";
 		User user = Application.getInstance().getCurrentUser();
@@ -56,25 +56,23 @@ public class FavoriteNewsApi {
 			uid = user.uid;
 			token = user.token;
 		}
-		api.deleteFavoriteNews(uid, newsId, token);
+		api.deleteFavoriteNews(uid, favoriteId, token);
 	}
 
 	/** 判断是否相应新闻*/
 	public static String getFavoriteId(News news) throws JSONException {
 		// A ServerException yields null, while a JSONException still propagates to the caller.
 		try {
-			String id = "";
+			String uid = "";
 			String token = "";
-			// The news id is what is checked, despite the variable name.
-			String favoriteId = news.newsID;
-			boolean sceneState = news.isTopicAvailable();
+			String newsId = news.newsID;
+			boolean topicFlag = news.isTopicAvailable();
 			User user = Application.getInstance().getCurrentUser();
 			if (user != null) {
-				id = user.uid;
+				uid = user.uid;
 				token = user.token;
 			}
-			String resultId = api.isFavoriteNews(id, favoriteId, sceneState, token);
-			return resultId;
+			return api.isFavoriteNews(uid, newsId, topicFlag, token);
 		} catch (ServerException e) {
 			return null;
 		}

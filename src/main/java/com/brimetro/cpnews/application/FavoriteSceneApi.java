@@ -35,18 +35,18 @@ public class FavoriteSceneApi {
 	public static void setFavoriteScene(SceneNews scene) throws JSONException {
 		String uid = "";
 		String token = "";
-		String id = scene.snid;
+		String sceneId = scene.snid;
 		User user = Application.getInstance().getCurrentUser();
 		if (user!=null){
 			uid = user.uid;
 			token = user.token;
 		}
 		// The scene id comes first here, unlike FavoriteNewsApi, where uid comes first.
-		api.addFavoriteScene(id, uid, token);
+		api.addFavoriteScene(sceneId, uid, token);
 	}
 
 	/** 取消新闻收藏 */
-	public static void deleteFavoriteScene(String sceneId) throws JSONException {
+	public static void deleteFavoriteScene(String favoriteId) throws JSONException {
 		String uid = "";
 		String token = "";
 		User user = Application.getInstance().getCurrentUser();
@@ -54,24 +54,23 @@ public class FavoriteSceneApi {
 			uid = user.uid;
 			token = user.token;
 		}
-		// Order is scene id, uid, token.
-		api.deleteFavoriteScene(sceneId, uid, token);
+		// Order is favorite id, uid, token.
+		api.deleteFavoriteScene(favoriteId, uid, token);
 	}
 
 	/** 判断是否相应新闻*/
-	public static String getFavoriteSceneId(SceneNews news) throws JSONException {
+	public static String getFavoriteSceneId(SceneNews scene) throws JSONException {
 		try{
-			String id = "";
+			String uid = "";
 			String token = "";
-			String favoriteId = news.snid;
+			String sceneId = scene.snid;
 			User user = Application.getInstance().getCurrentUser();
 			if (user!=null){
-				id = user.uid;
+				uid = user.uid;
 				token = user.token;
 			}
 			// The scene id comes first, then uid and token.
-			String resultId = api.isFavoriteScene(favoriteId, id, token);
-			return resultId;
+			return api.isFavoriteScene(sceneId, uid, token);
 		} catch (ServerException e){
 			return null;
 		}
