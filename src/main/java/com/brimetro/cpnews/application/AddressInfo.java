@@ -17,8 +17,8 @@ public class AddressInfo {
 		com.andframe.i.a.a decoder = new com.andframe.i.a.a(Application.getInstance().v());
 		try {
 			url = decoder.b(url);
-		} catch (Throwable e1) {
-			e1.printStackTrace();
+		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -66,18 +66,18 @@ public class ColumnManager {
 		} else {
 			// A copy, so changes to other leave remote untouched.
 			List<Column> other = new ArrayList<>(remote);
-			List<Column> user1 = cache.b("KEY_COLUMNUSER", Column.class);
+			List<Column> userColumns = cache.b("KEY_COLUMNUSER", Column.class);
 			if (user == null) {
-				com.andframe.m.b.b.b(user1 , com.andframe.m.b.b.a(user1, remote));
-				com.andframe.m.b.b.b(other , user1);
+				com.andframe.m.b.b.b(userColumns , com.andframe.m.b.b.a(userColumns, remote));
+				com.andframe.m.b.b.b(other , userColumns);
 			} else {
-				user1 = api.fetchUserColumns(user.uid, user.token);
-				com.andframe.m.b.b.b(other , user1);
+				userColumns = api.fetchUserColumns(user.uid, user.token);
+				com.andframe.m.b.b.b(other , userColumns);
 			}
 			cache.a("KEY_COLUMNALL", remote, Column.class);
-			cache.a("KEY_COLUMNUSER", user1, Column.class);
+			cache.a("KEY_COLUMNUSER", userColumns, Column.class);
 			cache.a("KEY_COLUMNOTHER", other , Column.class);
-			columns = addSpecialColumns(user1);
+			columns = addSpecialColumns(userColumns);
 		}
 		return columns;
 	}
@@ -110,8 +110,8 @@ public class ColumnManager {
 		List<Column> columns = cache.b("KEY_COLUMNOTHER", Column.class);
 		// A negative position means Location is not among the user columns, so it is shown first
 		// here instead.
-		int location = cache.a("KEY_LOCATION", 1);
-		if (location < 0){
+		int locationIndex = cache.a("KEY_LOCATION", 1);
+		if (locationIndex < 0){
 			columns.add(0,Column.LOCATION);
 		}
 		return columns;
@@ -198,11 +198,11 @@ public class ColumnManager {
 	/**加入推荐和本地栏目 */
 	private static List<Column> addSpecialColumns(List<Column> list) {
 		if (LocationManager.getSelectedLocation() != null) {
-			int location = cache.a("KEY_LOCATION", 1);
+			int locationIndex = cache.a("KEY_LOCATION", 1);
 			// Position equal to size appends at the end; larger or negative positions skip
 			// Location.
-			if (location >= 0 && list.size() >= location) {
-				list.add(location, Column.LOCATION);
+			if (locationIndex >= 0 && list.size() >= locationIndex) {
+				list.add(locationIndex, Column.LOCATION);
 			}
 		}
 		list.add(0, Column.RECOMMEND);

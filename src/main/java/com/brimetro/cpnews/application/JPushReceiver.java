@@ -26,10 +26,10 @@ public class JPushReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             // received notifications need no handling
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            String string = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            if (com.andframe.m.b.l.b(string)) {
+            String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            if (com.andframe.m.b.l.b(extra)) {
                 try {
-                    JSONObject json = new JSONObject(string);
+                    JSONObject json = new JSONObject(extra);
                     String newsId = json.getString("newsID");
                     String newsCategory = json.getString("newsCategory");
                     if (com.andframe.m.b.l.b(newsCategory) && com.andframe.m.b.l.b(newsId)) {
