@@ -72,10 +72,10 @@ public class LocationManager {
 		com.andframe.d.e prefs = getPrefs();
 		Date lastDate = prefs.a("KEY_LASTRUNTIME", new Date(0));
 		prefs.a("KEY_LASTRUNTIME", (Object) new Date());
-		com.andframe.i.b.a l2 = new com.andframe.i.b.a(lastDate.getTime());
-		com.andframe.i.b.a l1 = new com.andframe.i.b.a(new Date().getTime());
+		com.andframe.i.b.a lastRun = new com.andframe.i.b.a(lastDate.getTime());
+		com.andframe.i.b.a thisRun = new com.andframe.i.b.a(new Date().getTime());
 		// 上次运行与本次相差一天以上时从服务器刷新地点信息
-		if (l1.a() - l2.a() >= 1) {
+		if (thisRun.a() - lastRun.a() >= 1) {
 			Application.postTask(new LocationRefreshTask());
 		}
 		// Both this line and LocationRefreshTask assign locations, so whichever runs last decides
@@ -117,7 +117,7 @@ public class LocationManager {
 
 	/** 获取已经选择的位置*/
 	public static GZLocation getSelectedLocation(){
-	    GZLocation location = (GZLocation) getPrefs().b("KEY_GZLOCATION", (Object) null, GZLocation.class);
+	    GZLocation location = getPrefs().b("KEY_GZLOCATION", null, GZLocation.class);
 		if (location==null){
 			// With nothing saved, it falls back to matching the current city, and may return null.
 			location = findLocationByCity();
