@@ -44,23 +44,23 @@ public class FavoriteNewsFragment extends BaseModule<FavoriteNews>{
     }
 
     @Override
-    protected ListView a(d findable) {
+    protected ListView findListView(d findable) {
         return (ListView) findable.c(R.id.modulelistview_listview);
     }
 
     @Override
-    public b<FavoriteNews> a(FavoriteNews t) {
+    public b<FavoriteNews> createItemHolder(FavoriteNews item) {
         return new FavoriteNewsAdapter(this, new NewsItemHolder());
     }
 
     @Override
-    public List<FavoriteNews> a(Page page, int index) throws JSONException {
+    public List<FavoriteNews> fetchPage(Page page, int index) throws JSONException {
         // Pages are 1-based. FirstResult 40 with MaxResult 20 asks for page 3. A MaxResult of 0
         // would throw ArithmeticException.
         return FavoriteNewsApi.getFavoriteNews(page.FirstResult/page.MaxResult+1, page.MaxResult);
     }
     @Override
-    protected void a(FavoriteNews item, int index) {
+    protected void onItemTapped(FavoriteNews item, int index) {
         // Uses the same toNews conversion as FavoriteNewsAdapter, so the opened news matches the
         // row.
         Application.getInstance().openNews(this.getActivity(), item.toNews());

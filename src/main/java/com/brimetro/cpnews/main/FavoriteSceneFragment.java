@@ -42,25 +42,25 @@ public class FavoriteSceneFragment extends BaseModule<FavoriteScene>{
     }
 
     @Override
-    protected ListView a(d findable) {
+    protected ListView findListView(d findable) {
         return (ListView) findable.c(R.id.modulelistview_listview);
     }
 
     @Override
-    public b<FavoriteScene> a(FavoriteScene t) {
+    public b<FavoriteScene> createItemHolder(FavoriteScene item) {
         // SceneNewsViewHolder binds SceneNews, so the adapter converts every FavoriteScene before
         // binding.
         return new FavoriteSceneAdapter(this, new SceneNewsViewHolder());
     }
 
     @Override
-    public List<FavoriteScene> a(Page page, int index) throws JSONException {
+    public List<FavoriteScene> fetchPage(Page page, int index) throws JSONException {
         // Same 1-based paging as the news list. FirstResult 0 with MaxResult 10 asks for page 1.
         return FavoriteSceneApi.getFavoriteScenes(page.FirstResult/page.MaxResult+1, page.MaxResult);
     }
 
     @Override
-    protected void a(FavoriteScene item, int index) {
+    protected void onItemTapped(FavoriteScene item, int index) {
         // The tap opens content only when this activity is an IndexMainActivity. Otherwise it is
         // ignored.
         a activity = Application.getInstance().m();

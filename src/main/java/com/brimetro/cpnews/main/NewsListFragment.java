@@ -89,8 +89,8 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
         // Only the location column can take this path. It then returns without calling
         // super.loadList().
         if(Column.LOCATION.equals(column) && com.andframe.m.b.b.b(headItems)) {
-            ap = a(getActivity(), new ArrayList<News>());
-            super.a(ap);
+            listAdapter = createAdapter(getActivity(), new ArrayList<News>());
+            super.setListAdapter(listAdapter);
             return;
         }
         super.loadList();
@@ -102,12 +102,12 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
     }
 
     @Override
-    public AdvertViewHolder a(News source) {
+    public AdvertViewHolder createItemHolder(News source) {
         return new AdvertViewHolder(this);
     }
 
     @Override
-    public List<News> a(Page mPage, final int loaderType) {
+    public List<News> fetchPage(Page mPage, final int loaderType) {
         List<News> topList = new ArrayList<>();
         List<News> newsList = null;
 
@@ -192,8 +192,8 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
             Column temp = list.get(columnIndex);
             if (!temp.equals(column)) {
                 column = temp;
-                ar = column.columnName + column.columnID;
-                ap = null;
+                cacheKey = column.columnName + column.columnID;
+                listAdapter = null;
             }
         }
 
@@ -214,13 +214,13 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
         // expect for their children.
         headerView.setLayoutParams(
                 new AbsListView.LayoutParams(headerView.getLayoutParams()));
-        ao.a(headerView);
+        pullList.a(headerView);
 
         locationView = (ImageView) c(R.id.new_list_location);
         locationView.setVisibility(View.GONE);
 
         // add banner for location
-        if (ap != null && ap.getCount() > 0 && Column.LOCATION.equals(column)) {
+        if (listAdapter != null && listAdapter.getCount() > 0 && Column.LOCATION.equals(column)) {
             splitHeadItems(null);
         }
 
@@ -257,13 +257,13 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        News contentInfo = ap.a(ao.a(position));
+        News contentInfo = listAdapter.a(pullList.a(position));
         Application.getInstance().openNews(getActivity(), contentInfo);
     }
 
     @Override
     public String toString() {
-        // This is the same text that setup assigns to ar for the column.
+        // This is the same text that setup assigns to cacheKey for the column.
         if (column != null) {
             return (column.columnName + column.columnID);
         }

@@ -17,19 +17,19 @@ public class SceneNewsFragment extends ModuleList<SceneNews> {
     private SceneNews currentNews;
     private int currentPosition;
     @Override
-    public b<SceneNews> a(SceneNews item) {
+    public b<SceneNews> createItemHolder(SceneNews item) {
         return new SceneNewsViewHolder();
     }
 
     @Override
-    public List<SceneNews> a(Page page,int index) throws JSONException {
+    public List<SceneNews> fetchPage(Page page,int index) throws JSONException {
         // 1-based page number. FirstResult 30 with MaxResult 10 gives page 4.
         int pagr = page.FirstResult / page.MaxResult + 1;
         return ApiFactory.sceneNewsApi().getSeeSceneList(pagr,page.MaxResult);
     }
 
     @Override
-    protected void a(SceneNews item, int index) {
+    protected void onItemTapped(SceneNews item, int index) {
 
         FragmentActivity activity = getActivity();
         // currentNews and currentPosition change only when hosted by IndexMainActivity. Otherwise

@@ -20,7 +20,7 @@ import org.json.JSONException;
 
 /**
  * A fragment showing one paged list: the first page loads when the view is set up (from the cache
- * under ar when the list class is known), a pull refreshes, reaching the end loads the next page.
+ * under cacheKey when the list class is known), a pull refreshes, reaching the end loads the next page.
  * The content frame shows the list, the loading view or the empty/error view (tap to retry).
  */
 public abstract class BaseModule<T> extends com.andframe.h.a
@@ -32,11 +32,11 @@ public abstract class BaseModule<T> extends com.andframe.h.a
 
     protected final Class<T> clazz;
     /** the pull-to-refresh list */
-    protected com.andframe.view.e ao;
+    protected com.andframe.view.e pullList;
     /** the list's adapter, kept across view re-creation; null until a list arrived */
-    protected com.andframe.a.a<T> ap;
+    protected com.andframe.a.a<T> listAdapter;
     /** cache key of the first page; null for no cache */
-    protected String ar;
+    protected String cacheKey;
 
     protected a_2 contentFrame;
     protected LoadingModule statusView;
@@ -56,7 +56,7 @@ public abstract class BaseModule<T> extends com.andframe.h.a
     }
 
     /** the list view in the layout */
-    protected abstract ListView a(d host);
+    protected abstract ListView findListView(d host);
 
     protected abstract a_2 createContentFrame(d host);
 
@@ -65,13 +65,13 @@ public abstract class BaseModule<T> extends com.andframe.h.a
     protected abstract ModuleView createEmptyView(d host);
 
     /** the item view of one item */
-    public abstract com.andframe.a.b<T> a(T item);
+    public abstract com.andframe.a.b<T> createItemHolder(T item);
 
     /** one page of the list (on a background thread); type 100 refresh, 101 more */
-    public abstract List<T> a(Page page, int type) throws JSONException;
+    public abstract List<T> fetchPage(Page page, int type) throws JSONException;
 
     /** an item was tapped */
-    protected void a(T item, int index) {
+    protected void onItemTapped(T item, int index) {
     }
 
     @Override
@@ -80,15 +80,15 @@ public abstract class BaseModule<T> extends com.andframe.h.a
     }
 
     protected void setup(com.andframe.feature.a_2 bundle, e view) {
-        ao = new com.andframe.view.e(a((d) this));
-        ao.setOnRefreshListener(this);
-        ao.setOnItemClickListener(this);
+        pullList = new com.andframe.view.e(findListView(this));
+        pullList.setOnRefreshListener(this);
+        pullList.setOnItemClickListener(this);
         contentFrame = createContentFrame(this);
         statusView = createStatusView(this);
         emptyView = createEmptyView(this);
         emptyView.setRetryListener(new RetryClickListener(this));
-        if (ap != null) {
-            a(ap);
+        if (listAdapter != null) {
+            setListAdapter(listAdapter);
         } else {
             showLoading();
             loadList();
@@ -96,15 +96,15 @@ public abstract class BaseModule<T> extends com.andframe.h.a
     }
 
     /** a new adapter for the list */
-    public com.andframe.a.a<T> a(Context context, List<T> list) {
+    public com.andframe.a.a<T> createAdapter(Context context, List<T> list) {
         return new ItemAdapter(this, context, list);
     }
 
     /** puts the adapter on the list and shows the list */
-    public void a(com.andframe.a.a<T> adapter) {
-        ap = adapter;
-        ao.setAdapter(adapter);
-        contentFrame.a(ao);
+    public void setListAdapter(com.andframe.a.a<T> adapter) {
+        listAdapter = adapter;
+        pullList.setAdapter(adapter);
+        contentFrame.a(pullList);
     }
 
     /** loads the first page once the view is set up */
@@ -125,12 +125,12 @@ public abstract class BaseModule<T> extends com.andframe.h.a
             return false;
         }
         if (type == MORE) {
-            if (ap == null || !more) {
+            if (listAdapter == null || !more) {
                 return false;
             }
-            a(new PageLoader(this, ap));
-        } else if (clazz != null && ar != null) {
-            a(new PageLoader(this, clazz, ar));
+            a(new PageLoader(this, listAdapter));
+        } else if (clazz != null && cacheKey != null) {
+            a(new PageLoader(this, clazz, cacheKey));
         } else {
             a(new PageLoader(this, null));
         }
@@ -138,15 +138,15 @@ public abstract class BaseModule<T> extends com.andframe.h.a
     }
 
     com.andframe.a.b<T> createItemView(T item) {
-        return a(item);
+        return createItemHolder(item);
     }
 
     List<T> loadList(Page page, int type) throws JSONException {
-        return a(page, type);
+        return fetchPage(page, type);
     }
 
     List<T> getData() {
-        return ap == null ? null : ap.a();
+        return listAdapter == null ? null : listAdapter.a();
     }
 
     /** a refresh finished */
@@ -155,11 +155,11 @@ public abstract class BaseModule<T> extends com.andframe.h.a
             return false;
         }
         if (succeed) {
-            ao.e();
+            pullList.e();
             refreshed(list);
             mergeResult(loader, true, list);
         } else {
-            ao.f();
+            pullList.f();
             showError(loader);
         }
         onLoadFinished(succeed ? 0 : -1);
@@ -171,7 +171,7 @@ public abstract class BaseModule<T> extends com.andframe.h.a
         if (l()) {
             return false;
         }
-        ao.f();
+        pullList.f();
         refreshed(list);
         mergeResult(loader, true, list);
         d(com.andframe.g.a.a(loader.m_2, "刷新失败"));
@@ -185,11 +185,11 @@ public abstract class BaseModule<T> extends com.andframe.h.a
             return false;
         }
         if (succeed) {
-            ao.e();
+            pullList.e();
             more = isFullPage(list);
             mergeResult(loader, false, list);
         } else {
-            ao.f();
+            pullList.f();
             d(com.andframe.g.a.a(loader.m_2, "加载失败"));
         }
         return true;
@@ -217,24 +217,24 @@ public abstract class BaseModule<T> extends com.andframe.h.a
             if (newList.isEmpty() && loadedCount == 0) {
                 emptyView.setMessage("暂无数据");
                 contentFrame.a(emptyView);
-                if (ap != null) {
-                    ap.a((List<T>) newList);
+                if (listAdapter != null) {
+                    listAdapter.a((List<T>) newList);
                 }
-            } else if (ap == null) {
-                a(a(getActivity(), (List<T>) newList));
+            } else if (listAdapter == null) {
+                setListAdapter(createAdapter(getActivity(), (List<T>) newList));
             } else {
-                ap.a((List<T>) newList);
-                contentFrame.a(ao);
+                listAdapter.a((List<T>) newList);
+                contentFrame.a(pullList);
             }
-        } else if (newList != null && !newList.isEmpty() && ap != null) {
-            ap.a().addAll(newList);
-            ap.notifyDataSetChanged();
+        } else if (newList != null && !newList.isEmpty() && listAdapter != null) {
+            listAdapter.a().addAll(newList);
+            listAdapter.notifyDataSetChanged();
         }
         return true;
     }
 
     private void showError(PageLoader loader) {
-        if (ap != null && ap.getCount() > 0) {
+        if (listAdapter != null && listAdapter.getCount() > 0) {
             d(com.andframe.g.a.a(loader.m_2, "刷新失败"));
         } else {
             emptyView.setMessage(com.andframe.g.a.a(loader.m_2, "加载失败"));
@@ -254,16 +254,16 @@ public abstract class BaseModule<T> extends com.andframe.h.a
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!isVisibleToUser && ao != null) {
+        if (!isVisibleToUser && pullList != null) {
             onHide();
         }
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int index = ao.a(position);
-        if (ap != null && index >= 0 && index < ap.getCount()) {
-            a(ap.a(index), index);
+        int index = pullList.a(position);
+        if (listAdapter != null && index >= 0 && index < listAdapter.getCount()) {
+            onItemTapped(listAdapter.a(index), index);
         }
     }
 

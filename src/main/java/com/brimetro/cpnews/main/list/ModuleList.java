@@ -31,7 +31,7 @@ public abstract class ModuleList<T> extends BaseModule<T> {
     }
 
     @Override
-    protected ListView a(d host) {
+    protected ListView findListView(d host) {
         return (ListView) host.c(R.id.modulelistview_listview);
     }
 
