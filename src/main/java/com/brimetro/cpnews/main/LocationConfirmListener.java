@@ -20,7 +20,7 @@ class LocationConfirmListener implements DialogInterface.OnClickListener {
         // This does the same save and reload as onLocationSelected. The difference is that IS_SHOW
         // becomes true, so the tip stays hidden afterwards.
         LocationManager.saveSelectedLocation(location.locationID);
-        fragment.adapter.stopAutoScroll();
+        fragment.banner.stopAutoScroll();
         fragment.a(new PageLoader(fragment, null));
         fragment.preferences.a("IS_SHOW", Boolean.valueOf(true));
     }

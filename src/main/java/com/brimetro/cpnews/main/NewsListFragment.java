@@ -33,7 +33,7 @@ import java.util.List;
  * A Module for list fragment of news in each tab page
  */
 public class NewsListFragment extends ModuleList<News> implements OnLocationSelectedListener {
-    protected NewsBanner adapter;
+    protected NewsBanner banner;
     protected Column column;
     protected Integer columnIndex;
     protected View headerView;
@@ -59,7 +59,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
         // A null list only redisplays the banner from the head items kept from an earlier first
         // page. Null is returned unchanged, and nothing is shown if no first page was ever split.
         if(list == null) {
-            if(headItems != null) adapter.showBanners(headItems);
+            if(headItems != null) banner.showBanners(headItems);
             return list;
         }
         // 仅在第一页处理折页节点
@@ -79,7 +79,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
 
         // initial Iamge banner
         // 设置图片轮播
-        adapter.showBanners(headItems);
+        banner.showBanners(headItems);
         // 返回剩下的元素
         return newList;
     }
@@ -200,7 +200,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
         super.setup(savedinst, savedstat);
 
         // 设置折页
-        adapter = new NewsBanner(this, column);
+        banner = new NewsBanner(this, column);
 
         com.andframe.feature.e manager = new com.andframe.feature.e(getActivity());
         int width = manager.a(); // 屏幕宽度
@@ -208,8 +208,8 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, width * 9 / 16);
         // 设置transitionview 宽长比例
-        adapter.adjustBannerHeight(layoutParams);
-        headerView = new com.andframe.activity.a.e(adapter.getBannerView()).a();
+        banner.adjustBannerHeight(layoutParams);
+        headerView = new com.andframe.activity.a.e(banner.getBannerView()).a();
         // The header's params are copied into AbsListView.LayoutParams, the type that list views
         // expect for their children.
         headerView.setLayoutParams(
@@ -244,14 +244,14 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
     public void onLocationSelected(String locationID) {
         // Auto-scroll is stopped before the reload that follows the new location.
         LocationManager.saveSelectedLocation(locationID);
-        adapter.stopAutoScroll();
+        banner.stopAutoScroll();
         a(new PageLoader(this, null));
         preferences.a("IS_SHOW", Boolean.valueOf(false));
     }
 
     @Override
     public boolean onHide() {
-        adapter.stopAutoScroll();
+        banner.stopAutoScroll();
         return super.onHide();
     }
 
