@@ -54,7 +54,7 @@ public class FavoriteNewsFragment extends BaseModule<FavoriteNews>{
     }
 
     @Override
-    public List<FavoriteNews> fetchPage(Page page, int index) throws JSONException {
+    public List<FavoriteNews> fetchPage(Page page, int type) throws JSONException {
         // Pages are 1-based. FirstResult 40 with MaxResult 20 asks for page 3. A MaxResult of 0
         // would throw ArithmeticException.
         return FavoriteNewsApi.getFavoriteNews(page.FirstResult/page.MaxResult+1, page.MaxResult);

@@ -54,7 +54,7 @@ public class FavoriteSceneFragment extends BaseModule<FavoriteScene>{
     }
 
     @Override
-    public List<FavoriteScene> fetchPage(Page page, int index) throws JSONException {
+    public List<FavoriteScene> fetchPage(Page page, int type) throws JSONException {
         // Same 1-based paging as the news list. FirstResult 0 with MaxResult 10 asks for page 1.
         return FavoriteSceneApi.getFavoriteScenes(page.FirstResult/page.MaxResult+1, page.MaxResult);
     }

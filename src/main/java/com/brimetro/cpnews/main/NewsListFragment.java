@@ -68,13 +68,13 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
         }
 
         // get both two list
-        int mheadsize = Math.min(3, list.size());
-        if (mheadsize == list.size() && list.size() > 1) {
-            mheadsize = list.size() - 1;
+        int headSize = Math.min(3, list.size());
+        if (headSize == list.size() && list.size() > 1) {
+            headSize = list.size() - 1;
         }
         // Both parts are copied into new lists, so they do not depend on the source list.
-        headItems = new ArrayList<>(list.subList(0, mheadsize));
-        newList = new ArrayList<>(list.subList(mheadsize, list.size()));
+        headItems = new ArrayList<>(list.subList(0, headSize));
+        newList = new ArrayList<>(list.subList(headSize, list.size()));
 
 
         // initial Iamge banner
@@ -107,11 +107,11 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
     }
 
     @Override
-    public List<News> fetchPage(Page mPage, final int loaderType) {
+    public List<News> fetchPage(Page pageInfo, final int loaderType) {
         List<News> topList = new ArrayList<>();
         List<News> newsList = null;
 
-        int pagesize = mPage.MaxResult;
+        int pagesize = pageInfo.MaxResult;
         // 100 restarts at page 1 and 101 advances one page. Any other type reuses the current
         // page.
         if (loaderType == 100) {// 刷新
@@ -126,10 +126,10 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
                 newsList = newsApi.getRecommendNewsList(page, pagesize);
                 // 刷新时获取最新广告
                 if (loaderType ==  100) {
-                    NewsListAdvert mAdvert = ApiFactory.advertApi().loadNewsListAdvert();
-                    if(mAdvert != null) {
+                    NewsListAdvert advert = ApiFactory.advertApi().loadNewsListAdvert();
+                    if(advert != null) {
                         // 加载到内存中
-                        com.andframe.k.b.a(mAdvert.getPicture(), (com.andframe.k.f) null);// 不接收回调
+                        com.andframe.k.b.a(advert.getPicture(), (com.andframe.k.f) null);// 不接收回调
                     }
                 }
             } else {
@@ -162,42 +162,42 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
             return;
         }
 
-        GZLocation loaction = LocationManager.findLocationByCity();
+        GZLocation location = LocationManager.findLocationByCity();
         GZLocation selected = LocationManager.getSelectedLocation();
-        if (loaction == null || selected ==  null) {
+        if (location == null || selected ==  null) {
             return;
         }
 
         // IS_SHOW defaults to false. Confirming or cancelling the tip sets it to true. A manual
         // pick in onLocationSelected sets it back to false, so the tip can appear again.
         boolean isShowLocationTip = preferences.b("IS_SHOW", Boolean.valueOf(false), Boolean.class).booleanValue();
-        if (isShowLocationTip || loaction.locationID.equals(selected.locationID)) {
+        if (isShowLocationTip || location.locationID.equals(selected.locationID)) {
             return;
         }
 
         // Set an AlertDialog
         a("定位提示",
-                "您当前的定位城市为“" + com.andframe.m.b.a.a(loaction.locationName) + "”，"
+                "您当前的定位城市为“" + com.andframe.m.b.a.a(location.locationName) + "”，"
                         + "是否替换原有选定城市“" + com.andframe.m.b.a.a(selected.locationName) + "”？", "替换",
-                new LocationConfirmListener(this, loaction), "取消",
+                new LocationConfirmListener(this, location), "取消",
                 new LocationCancelListener(this));
     }
 
     @Override
-    protected void setup(com.andframe.feature.a_2 savedinst, com.andframe.activity.a.e savedstat) {
+    protected void setup(com.andframe.feature.a_2 bundle, com.andframe.activity.a.e view) {
         // 获取并验证数据
-        columnIndex = savedinst.a("EXTRA_INDEX", 0);
+        columnIndex = bundle.a("EXTRA_INDEX", 0);
         List<Column> list = ColumnManager.getUserColumns();
         if (list.size() > columnIndex) {
-            Column temp = list.get(columnIndex);
-            if (!temp.equals(column)) {
-                column = temp;
+            Column userColumn = list.get(columnIndex);
+            if (!userColumn.equals(column)) {
+                column = userColumn;
                 cacheKey = column.columnName + column.columnID;
                 listAdapter = null;
             }
         }
 
-        super.setup(savedinst, savedstat);
+        super.setup(bundle, view);
 
         // 设置折页
         banner = new NewsBanner(this, column);

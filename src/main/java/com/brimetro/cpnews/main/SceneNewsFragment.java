@@ -22,7 +22,7 @@ public class SceneNewsFragment extends ModuleList<SceneNews> {
     }
 
     @Override
-    public List<SceneNews> fetchPage(Page page,int index) throws JSONException {
+    public List<SceneNews> fetchPage(Page page,int type) throws JSONException {
         // 1-based page number. FirstResult 30 with MaxResult 10 gives page 4.
         int pagr = page.FirstResult / page.MaxResult + 1;
         return ApiFactory.sceneNewsApi().getSeeSceneList(pagr,page.MaxResult);
