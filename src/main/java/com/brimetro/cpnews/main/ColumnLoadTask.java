@@ -18,17 +18,17 @@ class ColumnLoadTask extends i {
     /**
      * Pages are rebuilt after a successful load only while this is still true.
      */
-    private boolean firstLoad = true;
+    private boolean columnsChanged = true;
 
-    ColumnLoadTask(NewsFragment manageFragment) {
-        owner = manageFragment;
+    ColumnLoadTask(NewsFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    protected void a(Message paramMessage) throws JSONException {
+    protected void a(Message message) throws JSONException {
         List<Column> columns = ColumnManager.loadColumns();
         if (com.andframe.m.b.b.c(owner.columns, columns)) {
-            firstLoad = false;
+            columnsChanged = false;
         }
         // Replaced with the loaded list whether or not the comparison above matched.
         owner.columns = columns;
@@ -47,9 +47,9 @@ class ColumnLoadTask extends i {
     }
 
     @Override
-    protected boolean b(Message paramMessage) {
+    protected boolean b(Message message) {
         if (e()) {
-            if (firstLoad) {
+            if (columnsChanged) {
                 owner.setupPages();
             }
         } else {

@@ -8,21 +8,21 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 class ColumnPageChangeListener implements OnPageChangeListener {
     final NewsFragment owner;
 
-    ColumnPageChangeListener(NewsFragment manageFragment) {
-        owner = manageFragment;
+    ColumnPageChangeListener(NewsFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        owner.pager.setCurrentItem(arg0);
-        owner.columnTabs.selectColumn(arg0);
+    public void onPageSelected(int position) {
+        owner.pager.setCurrentItem(position);
+        owner.columnTabs.selectColumn(position);
     }
 }

@@ -18,7 +18,7 @@ class FavoriteNewsAdapter extends MappedSource<FavoriteNews, News> {
 	}
 
     @Override
-	protected News convert(FavoriteNews type) {
-		return type.toNews();
+	protected News convert(FavoriteNews item) {
+		return item.toNews();
 	}
 }

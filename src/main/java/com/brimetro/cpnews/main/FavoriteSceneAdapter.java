@@ -18,7 +18,7 @@ class FavoriteSceneAdapter extends MappedSource<FavoriteScene, SceneNews> {
 	}
 
 	@Override
-	protected SceneNews convert(FavoriteScene type) {
-		return type.toSceneNews();
+	protected SceneNews convert(FavoriteScene item) {
+		return item.toSceneNews();
 	}
 }

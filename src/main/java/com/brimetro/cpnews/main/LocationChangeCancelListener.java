@@ -12,7 +12,7 @@ class LocationChangeCancelListener implements
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Marks the prompt as answered so promptLocationChange does not show it again.
 		fragment.settings.a("IS_SHOW", (Object) true);
 	}

@@ -16,7 +16,7 @@ class LocationChangeConfirmListener implements
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// locationId is set before queuing because the fetch reads it when it runs. IS_SHOW true
 		// stops the prompt repeating.
 		fragment.locationId = location.locationID;

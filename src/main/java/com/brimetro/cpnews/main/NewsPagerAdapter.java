@@ -10,9 +10,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 class NewsPagerAdapter extends FragmentPagerAdapter {
     final NewsFragment owner;
 
-    public NewsPagerAdapter(NewsFragment manageFragment, FragmentManager manager) {
+    public NewsPagerAdapter(NewsFragment owner, FragmentManager manager) {
         super(manager);
-        owner = manageFragment;
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.andframe.view.i;
 class UserPullDownListener implements i {
     final UserFragment fragment;
 
-    UserPullDownListener(UserFragment controller) {
-        this.fragment = controller;
+    UserPullDownListener(UserFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -23,8 +23,8 @@ public class PageLoader extends l {
     }
 
     @Override
-    protected List a(Page page, int method) throws JSONException {
-        return owner.loadList(page, method);
+    protected List a(Page page, int type) throws JSONException {
+        return owner.loadList(page, type);
     }
 
     @Override
@@ -36,9 +36,9 @@ public class PageLoader extends l {
     }
 
     @Override
-    protected boolean a(boolean succeed, List asyncExResult) {
+    protected boolean a(boolean succeed, List list) {
         owner.currentLoader = null;
-        return owner.onPageLoaded(this, succeed, asyncExResult);
+        return owner.onPageLoaded(this, succeed, list);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class PageLoader extends l {
     }
 
     @Override
-    protected boolean a(boolean succeed, List data, boolean asyncExResult) {
+    protected boolean a(boolean succeed, List data, boolean more) {
         owner.currentLoader = null;
         return owner.onPageUpdated(this, succeed, data);
     }
