@@ -382,7 +382,7 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 		View view = inflater.inflate(R.layout.fragment_convenience, parent, false);
 		// From API 19 the header is pushed below the status bar. For example, a top padding of 10
 		// with a status bar of 24 becomes 34, and the other paddings are kept.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View face = view.findViewById(R.id.convenience_face);
 			int paddingBottom = face.getPaddingBottom();
 			int paddingLeft = face.getPaddingLeft();

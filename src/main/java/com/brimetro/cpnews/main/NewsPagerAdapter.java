@@ -18,7 +18,7 @@ class NewsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // 返回 POSITION_NONE，刷新时重新创建所有页面
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class UserFragment extends a implements View.OnClickListener {
         // From API 19 the title is moved below the status bar by adding its height to the top
         // padding. A fixed height grows by the same amount so the content keeps its space: a 48px
         // title with a 24px bar becomes 72px.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View title = temp.findViewById(R.id.user_title);
             int pb = title.getPaddingBottom();
             int pl = title.getPaddingLeft();
