@@ -27,8 +27,8 @@ class AdvertViewHolder extends NewsItemHolder {
         super.a(holder);
 
         advertLayout = holder.findViewById(R.id.listitem_advert_lyt);
-        advertTitle = (TextView) holder.c(R.id.listitem_advert_title);
-        advertImage = (ImageView) holder.c(R.id.listitem_advert_img);
+        advertTitle = holder.c(R.id.listitem_advert_title);
+        advertImage = holder.c(R.id.listitem_advert_img);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class CommunityFragment extends a {
     @Override
     protected void a(e findable, com.andframe.feature.a_2 bundle) {
         this.a(R.id.community_title, TextView.class).setText("优惠");
-        webView = (WebView) c(R.id.community_webview);
+        webView = c(R.id.community_webview);
         // These must exist before the client is installed, because CommunityWebViewClient reads
         // them in every callback.
         errorView = new NoDataModule(this);

@@ -413,24 +413,24 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 
 		// Views are bound before the tasks below are queued, because the tasks' result handlers
 		// write to these fields.
-		backgroundView = (ImageView) c(R.id.convenience_bg);
-		notifyView = (TextView) c(R.id.convenience_notify);
-		cityView = (TextView) c(R.id.convenience_city);
-		dateView = (TextView) c(R.id.convenience_maindate);
-		mainIconView = (ImageView) c(R.id.convenience_mainicon);
-		mainTemperatureView = (TextView) c(R.id.convenience_maintemperature);
-		mainWeatherView = (TextView) c(R.id.convenience_mainweather);
-		mainWindView = (TextView) c(R.id.convenience_mainwind);
-		otherDate1View = (TextView) c(R.id.convenience_otherdate1);
-		otherIcon1View = (ImageView) c(R.id.convenience_othericon1);
-		otherTemperature1View = (TextView) c(R.id.convenience_othertemperature1);
-		otherWeather1View = (TextView) c(R.id.convenience_otherweather1);
-		otherWind1View = (TextView) c(R.id.convenience_otherwind1);
-		otherDate2View = (TextView) c(R.id.convenience_otherdate2);
-		otherIcon2View = (ImageView) c(R.id.convenience_othericon2);
-		otherTemperature2View = (TextView) c(R.id.convenience_othertemperature2);
-		otherWeather2View = (TextView) c(R.id.convenience_otherweather2);
-		otherWind2View = (TextView) c(R.id.convenience_otherwind2);
+		backgroundView = c(R.id.convenience_bg);
+		notifyView = c(R.id.convenience_notify);
+		cityView = c(R.id.convenience_city);
+		dateView = c(R.id.convenience_maindate);
+		mainIconView = c(R.id.convenience_mainicon);
+		mainTemperatureView = c(R.id.convenience_maintemperature);
+		mainWeatherView = c(R.id.convenience_mainweather);
+		mainWindView = c(R.id.convenience_mainwind);
+		otherDate1View = c(R.id.convenience_otherdate1);
+		otherIcon1View = c(R.id.convenience_othericon1);
+		otherTemperature1View = c(R.id.convenience_othertemperature1);
+		otherWeather1View = c(R.id.convenience_otherweather1);
+		otherWind1View = c(R.id.convenience_otherwind1);
+		otherDate2View = c(R.id.convenience_otherdate2);
+		otherIcon2View = c(R.id.convenience_othericon2);
+		otherTemperature2View = c(R.id.convenience_othertemperature2);
+		otherWeather2View = c(R.id.convenience_otherweather2);
+		otherWind2View = c(R.id.convenience_otherwind2);
 
 		cityView.setOnClickListener(this);
 		notifyView.setOnClickListener(this);

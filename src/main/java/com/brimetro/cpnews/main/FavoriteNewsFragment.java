@@ -45,7 +45,7 @@ public class FavoriteNewsFragment extends BaseModule<FavoriteNews>{
 
     @Override
     protected ListView findListView(d findable) {
-        return (ListView) findable.c(R.id.modulelistview_listview);
+        return findable.c(R.id.modulelistview_listview);
     }
 
     @Override

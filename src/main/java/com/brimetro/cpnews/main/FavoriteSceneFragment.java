@@ -43,7 +43,7 @@ public class FavoriteSceneFragment extends BaseModule<FavoriteScene>{
 
     @Override
     protected ListView findListView(d findable) {
-        return (ListView) findable.c(R.id.modulelistview_listview);
+        return findable.c(R.id.modulelistview_listview);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class NewsFragment extends a implements View.OnClickListener, ColumnClick
         loadingView = new ProgressModule(this);
         contentFrame = new a_2(this, R.id.newslist_frame);
         columnTabs = new ColumnSelector(this, this);
-        pager = (ViewPager) c(R.id.newslist_viewpager);
+        pager = c(R.id.newslist_viewpager);
         fragmentManager = getFragmentManager();
         pagerAdapter = new NewsPagerAdapter(this, fragmentManager);
         pager.setAdapter(pagerAdapter);

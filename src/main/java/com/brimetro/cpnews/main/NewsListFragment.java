@@ -216,7 +216,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
                 new AbsListView.LayoutParams(headerView.getLayoutParams()));
         pullList.a(headerView);
 
-        locationView = (ImageView) c(R.id.new_list_location);
+        locationView = c(R.id.new_list_location);
         locationView.setVisibility(View.GONE);
 
         // add banner for location

@@ -42,15 +42,15 @@ public class SceneNewsViewHolder implements b<SceneNews> {
 
 	@Override
 	public void a(e findable) {
-        this.nameView = (TextView) findable.c(R.id.italk_listitem_name);
-        this.dateView = (TextView) findable.c(R.id.italk_listitem_date);
-        this.praiseView = (TextView) findable.c(R.id.italk_listitem_praise);
-        this.contentView = (TextView) findable.c(R.id.italk_listitem_content);
-        this.portraitView = (ImageView) findable.c(R.id.italk_listitem_portrait);
+        this.nameView = findable.c(R.id.italk_listitem_name);
+        this.dateView = findable.c(R.id.italk_listitem_date);
+        this.praiseView = findable.c(R.id.italk_listitem_praise);
+        this.contentView = findable.c(R.id.italk_listitem_content);
+        this.portraitView = findable.c(R.id.italk_listitem_portrait);
         // Sized from pictureIds, so the bind loop covers exactly these nine slots.
         this.pictureViews = new ImageView[pictureIds.length];
         for (int i = 0; i < pictureIds.length; i++) {
-            pictureViews[i] = (ImageView) findable.c(pictureIds[i]);
+            pictureViews[i] = findable.c(pictureIds[i]);
         }
 	}
 

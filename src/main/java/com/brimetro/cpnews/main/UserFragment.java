@@ -83,14 +83,14 @@ public class UserFragment extends a implements View.OnClickListener {
 
     @Override
     protected void a(com.andframe.activity.a.e holder, com.andframe.feature.a_2 extras) {
-        favoriteItem = (LinearLayout) findViewById(R.id.user_listitem_favorite);
-        followItem = (LinearLayout) findViewById(R.id.user_listitem_follow);
-        shareItem = (LinearLayout) findViewById(R.id.user_listitem_share);
-        settingItem = (LinearLayout) findViewById(R.id.user_listitem_setting);
-        reportItem = (LinearLayout) findViewById(R.id.user_listitem_report);
+        favoriteItem = findViewById(R.id.user_listitem_favorite);
+        followItem = findViewById(R.id.user_listitem_follow);
+        shareItem = findViewById(R.id.user_listitem_share);
+        settingItem = findViewById(R.id.user_listitem_setting);
+        reportItem = findViewById(R.id.user_listitem_report);
 
-        nameView = (TextView) c(R.id.user_name);
-        portraitView = (ImageView) c(R.id.user_portrait);
+        nameView = c(R.id.user_name);
+        portraitView = c(R.id.user_portrait);
 
         portraitView.setOnClickListener(this);
         favoriteItem.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class UserFragment extends a implements View.OnClickListener {
         reportItem.setOnClickListener(this);
 
         bannerHead = findViewById(R.id.user_banner_headlayout);
-        bannerBack = (ImageView) c(R.id.user_banner_back);
+        bannerBack = c(R.id.user_banner_back);
         // bannerHeight is read once, from the layout params, so it holds the declared height
         // rather than a measured one. It is negative if the layout does not fix the height.
         bannerHeight = bannerBack.getLayoutParams().height;

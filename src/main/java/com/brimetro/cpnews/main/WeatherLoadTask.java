@@ -17,7 +17,7 @@ class WeatherLoadTask extends i {
 	@Override
 	protected void a(Message msg) {
 		// Reads the data refreshWeather last stored under WEATHER_DATA.
-		fragment.savedWeather = (WeatherInfo) fragment.settings.b("WEATHER_DATA", null,
+		fragment.savedWeather = fragment.settings.b("WEATHER_DATA", null,
 				WeatherInfo.class);
 	}
 

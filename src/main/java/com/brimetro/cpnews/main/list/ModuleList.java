@@ -32,7 +32,7 @@ public abstract class ModuleList<T> extends BaseModule<T> {
 
     @Override
     protected ListView findListView(d host) {
-        return (ListView) host.c(R.id.modulelistview_listview);
+        return host.c(R.id.modulelistview_listview);
     }
 
     @Override
