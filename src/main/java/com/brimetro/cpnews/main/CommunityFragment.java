@@ -36,28 +36,28 @@ public class CommunityFragment extends a {
 
     @Override
     protected View a(LayoutInflater inflater, ViewGroup parent) {
-        View createView = inflater.inflate(R.layout.fragment_community, parent, false);
+        View view = inflater.inflate(R.layout.fragment_community, parent, false);
         // Only from KitKat (API 19) on does the title bar get extra top padding equal to the
         // status bar height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //标题栏下移状态栏的高度
-            View tittleLayout = createView.findViewById(R.id.community_title);
-            int fivePaddingb = tittleLayout.getPaddingBottom();
-            int fivePaddingl = tittleLayout.getPaddingLeft();
-            int fivePaddingt = tittleLayout.getPaddingTop();
-            int fivePaddingr = tittleLayout.getPaddingRight();
-            int fiveStatusHeight = StatusBarUtil.getStatusBarHeight(tittleLayout.getContext());
+            View titleLayout = view.findViewById(R.id.community_title);
+            int paddingBottom = titleLayout.getPaddingBottom();
+            int paddingLeft = titleLayout.getPaddingLeft();
+            int paddingTop = titleLayout.getPaddingTop();
+            int paddingRight = titleLayout.getPaddingRight();
+            int statusHeight = StatusBarUtil.getStatusBarHeight(titleLayout.getContext());
             // Top padding 8 with a status bar of 24 becomes 32. The other sides stay the same.
-            tittleLayout.setPadding(fivePaddingl, fivePaddingt + fiveStatusHeight, fivePaddingr, fivePaddingb);
-            ViewGroup.LayoutParams ll_fiveParams = tittleLayout.getLayoutParams();
+            titleLayout.setPadding(paddingLeft, paddingTop + statusHeight, paddingRight, paddingBottom);
+            ViewGroup.LayoutParams params = titleLayout.getLayoutParams();
             // Only a fixed, positive height grows. match_parent (-1) and wrap_content (-2) are
             // left alone, and wrap_content already takes in the new padding.
-            if (ll_fiveParams.height > 0) {
-                ll_fiveParams.height = ll_fiveParams.height + fiveStatusHeight;
+            if (params.height > 0) {
+                params.height = params.height + statusHeight;
             }
-            tittleLayout.setLayoutParams(ll_fiveParams);
+            titleLayout.setLayoutParams(params);
         }
-        return createView;
+        return view;
     }
 
     @SuppressLint("SetJavaScriptEnabled")

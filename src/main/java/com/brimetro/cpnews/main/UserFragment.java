@@ -58,27 +58,27 @@ public class UserFragment extends a implements View.OnClickListener {
 
     @Override
     protected View a(LayoutInflater inflater, ViewGroup parent) {
-        View temp =  inflater.inflate(R.layout.fragment_user, parent, false);
+        View view =  inflater.inflate(R.layout.fragment_user, parent, false);
         // From API 19 the title is moved below the status bar by adding its height to the top
         // padding. A fixed height grows by the same amount so the content keeps its space: a 48px
         // title with a 24px bar becomes 72px.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            View title = temp.findViewById(R.id.user_title);
+            View title = view.findViewById(R.id.user_title);
             int pb = title.getPaddingBottom();
             int pl = title.getPaddingLeft();
             int pt = title.getPaddingTop();
             int pr = title.getPaddingRight();
-            int height = StatusBarUtil.getStatusBarHeight(title.getContext());
-            title.setPadding(pl, pt + height, pr, pb);
+            int statusHeight = StatusBarUtil.getStatusBarHeight(title.getContext());
+            title.setPadding(pl, pt + statusHeight, pr, pb);
             ViewGroup.LayoutParams lparam = title.getLayoutParams();
             // Values of 0 or below are MATCH_PARENT, WRAP_CONTENT, or zero. They are left
             // unchanged because adding to them would produce a wrong fixed size.
             if (lparam.height > 0) {
-                lparam.height += height;
+                lparam.height += statusHeight;
             }
             title.setLayoutParams(lparam);
         }
-        return temp;
+        return view;
     }
 
     @Override
