@@ -23,8 +23,7 @@ public class ColumnManager {
 	public static List<Column> getUserColumns(){
 		// Callers get Recommend first and possibly Location; saveUserColumns strips both again
 		// before storing.
-		List<Column> columns = cache.b("KEY_COLUMNUSER", Column.class);
-		return addSpecialColumns(columns);
+		return addSpecialColumns(cache.b("KEY_COLUMNUSER", Column.class));
 	}
 
 	/**保存用户栏目*/

@@ -248,12 +248,10 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 		date.setTime(new Date());
 		date.add(Calendar.DATE, 1);
 		// 明天的星期
-		String weekday2 = new SimpleDateFormat("EEEE").format(date.getTime());
-		otherDate1View.setText(weekday2);
+		otherDate1View.setText(new SimpleDateFormat("EEEE").format(date.getTime()));
 		date.add(Calendar.DATE, 1);
 		// 后天的星期
-		String weekday3 = new SimpleDateFormat("EEEE").format(date.getTime());
-		otherDate2View.setText(weekday3);
+		otherDate2View.setText(new SimpleDateFormat("EEEE").format(date.getTime()));
 		date.add(Calendar.DATE, 1);
 		// 大后天的星期
 		String weekday4 = new SimpleDateFormat("EEEE").format(date.getTime());

@@ -39,8 +39,7 @@ public class FavoriteNewsFragment extends BaseModule<FavoriteNews>{
     protected View a(LayoutInflater inflater, ViewGroup parent) {
         // With a null root, the layout_ attributes on the root element of module_listview are not
         // applied.
-        View view = inflater.inflate(R.layout.module_listview, null);
-        return view;
+        return inflater.inflate(R.layout.module_listview, null);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class FavoriteSceneFragment extends BaseModule<FavoriteScene>{
 
     @Override
     protected View a(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(R.layout.module_listview, null);
-        return view;
+        return inflater.inflate(R.layout.module_listview, null);
     }
 
     @Override
@@ -65,8 +64,7 @@ public class FavoriteSceneFragment extends BaseModule<FavoriteScene>{
         // ignored.
         a activity = Application.getInstance().m();
         if (activity instanceof IndexMainActivity) {
-            IndexMainActivity indexActivity = IndexMainActivity.class.cast(activity);
-            indexActivity.openContent(item.toSceneNews());
+            IndexMainActivity.class.cast(activity).openContent(item.toSceneNews());
         }
     }
 

@@ -118,8 +118,7 @@ public class NewsFragment extends a implements View.OnClickListener, ColumnClick
     public boolean onColumnClick(ColumnSelector selector, View view) {
         FragmentActivity activity = getActivity();
         if (activity instanceof IndexMainActivity) {
-            IndexMainActivity indexActivity = IndexMainActivity.class.cast(activity);
-            indexActivity.openSubscribe();
+            IndexMainActivity.class.cast(activity).openSubscribe();
         }
         return true;
     }

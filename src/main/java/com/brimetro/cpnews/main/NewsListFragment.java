@@ -202,8 +202,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
         // 设置折页
         banner = new NewsBanner(this, column);
 
-        com.andframe.feature.e manager = new com.andframe.feature.e(getActivity());
-        int width = manager.a(); // 屏幕宽度
+        int width = new com.andframe.feature.e(getActivity()).a(); // 屏幕宽度
         // The banner is 9/16 of the screen width, using integer division: 1080 → 607.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, width * 9 / 16);
@@ -257,8 +256,7 @@ public class NewsListFragment extends ModuleList<News> implements OnLocationSele
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        News contentInfo = listAdapter.a(pullList.a(position));
-        Application.getInstance().openNews(getActivity(), contentInfo);
+        Application.getInstance().openNews(getActivity(), listAdapter.a(pullList.a(position)));
     }
 
     @Override

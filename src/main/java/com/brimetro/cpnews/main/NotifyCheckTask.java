@@ -7,7 +7,6 @@ import cn.com.gog.R;
 
 import com.andframe.l.i;
 import com.brimetro.cpnews.api.ApiFactory;
-import com.brimetro.cpnews.api.NotificationApi;
 
 import java.util.Date;
 
@@ -21,9 +20,8 @@ class NotifyCheckTask extends i {
 
 	@Override
 	protected void a(Message msg) {
-		NotificationApi api = ApiFactory.notificationApi();
 		// Only the first returned notification is checked below.
-		fragment.notifications = api.getNotificationList(1, 1);
+		fragment.notifications = ApiFactory.notificationApi().getNotificationList(1, 1);
 	}
 
 	@Override

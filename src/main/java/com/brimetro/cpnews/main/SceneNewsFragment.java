@@ -24,8 +24,7 @@ public class SceneNewsFragment extends ModuleList<SceneNews> {
     @Override
     public List<SceneNews> fetchPage(Page page,int type) throws JSONException {
         // 1-based page number. FirstResult 30 with MaxResult 10 gives page 4.
-        int pagr = page.FirstResult / page.MaxResult + 1;
-        return ApiFactory.sceneNewsApi().getSeeSceneList(pagr,page.MaxResult);
+        return ApiFactory.sceneNewsApi().getSeeSceneList(page.FirstResult / page.MaxResult + 1,page.MaxResult);
     }
 
     @Override

@@ -128,8 +128,7 @@ public class UserFragment extends a implements View.OnClickListener {
                 a(FollowActivity.class);
                 break;
             case R.id.user_listitem_share:
-                ShareDialog sharedialog = new ShareDialog(this, Application.getInstance());
-                sharedialog.show();
+                new ShareDialog(this, Application.getInstance()).show();
                 break;
             case R.id.user_listitem_report:
                 a(ReportPublishActivity.class);
