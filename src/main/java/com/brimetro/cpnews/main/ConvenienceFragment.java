@@ -487,11 +487,11 @@ public class ConvenienceFragment extends a implements View.OnClickListener, OnLo
 	 * @描述：选择地区
 	 */
 	@Override
-	public void onLocationSelected(String locationid) {
+	public void onLocationSelected(String selectedId) {
 		// Resetting IS_SHOW lets the location prompt appear again after a manual choice.
 		settings.a("IS_SHOW", (Object) false);
 		// Must be set before queuing, since WeatherFetchTask reads locationId when it runs.
-		locationId = locationid;
+		locationId = selectedId;
 		a(new WeatherFetchTask(ConvenienceFragment.this));
 	}
 
