@@ -28,12 +28,12 @@ public class FollowActivity extends AbListViewActivity<News> {
 	private SettingTitleBar titleBar;
 
 	@Override
-	public b<News> a(News news) {
+	public b<News> createItemHolder(News news) {
 		return new NewsItemHolder();
 	}
 
 	@Override
-	protected List<News> a(Page page, int type) {
+	protected List<News> fetchPage(Page page, int type) {
 		List<News> news = new ArrayList<News>();
 		int pageSize = page.MaxResult;
 		// Turns the offset into a 1-based page number, e.g. FirstResult 40 with MaxResult 20 gives

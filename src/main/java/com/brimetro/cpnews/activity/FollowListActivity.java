@@ -33,12 +33,12 @@ public class FollowListActivity extends AbListViewActivity<News> {
 	private View followView;
 
 	@Override
-	protected b<News> a(News news) {
+	protected b<News> createItemHolder(News news) {
 		return new NewsItemHolder();
 	}
 
 	@Override
-	protected List<News> a(Page page, int type) {
+	protected List<News> fetchPage(Page page, int type) {
 		List<News> news = new ArrayList<News>();
 		int pageSize = page.MaxResult;
 		// Uses the same 1-based page conversion, e.g. FirstResult 0 gives page 1.
@@ -82,7 +82,7 @@ public class FollowListActivity extends AbListViewActivity<News> {
 	}
 
 	@Override
-	public void a(a<News> adapter) {
+	public void setListAdapter(a<News> adapter) {
 		// Runs only once, because followView is cleared at the end. The fixed header is hidden,
 		// and a new copy of the parent row plus followView are passed to listView.a.
 		if(followView != null){
@@ -99,7 +99,7 @@ public class FollowListActivity extends AbListViewActivity<News> {
 			holder.a(parentNews, 0);
 			followView = null;
 		}
-		super.a(adapter);
+		super.setListAdapter(adapter);
 	}
 
 	@Override

@@ -28,12 +28,12 @@ public class NotifyActivity extends AbListViewActivity<NotificationInfo> {
     }
 
     @Override
-    protected com.andframe.a.b<NotificationInfo> a(NotificationInfo model) {
+    protected com.andframe.a.b<NotificationInfo> createItemHolder(NotificationInfo model) {
         return new NotifyListItemHolder();
     }
 
     @Override
-    public List<NotificationInfo> a(Page page, int type) {
+    public List<NotificationInfo> fetchPage(Page page, int type) {
         List<NotificationInfo> notifys = new ArrayList<NotificationInfo>();
         int pageSize = page.MaxResult;
         //计算页数

@@ -60,10 +60,10 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
     protected abstract ModuleView createEmptyView(d finder);
 
     /** the item view of one item */
-    protected abstract com.andframe.a.b<T> a(T item);
+    protected abstract com.andframe.a.b<T> createItemHolder(T item);
 
     /** one page of the list (on a background thread); type 100 refresh, 101 more */
-    protected abstract List<T> a(Page page, int type);
+    protected abstract List<T> fetchPage(Page page, int type);
 
     @Override
     protected void a(Bundle bundle, AfIntent intent) throws Exception {
@@ -85,7 +85,7 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
     }
 
     /** puts the adapter on the list and shows the list */
-    public void a(com.andframe.a.a<T> adapter) {
+    public void setListAdapter(com.andframe.a.a<T> adapter) {
         this.adapter = adapter;
         listView.setAdapter(adapter);
         contentFrame.a(listView);
@@ -120,11 +120,11 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
     }
 
     List<T> loadListByPage(Page page, int type) {
-        return a(page, type);
+        return fetchPage(page, type);
     }
 
     com.andframe.a.b<T> createItemViewer(T item) {
-        return a(item);
+        return createItemHolder(item);
     }
 
     List<T> getLoadedList() {
@@ -194,7 +194,7 @@ public abstract class ModuleListActivity<T> extends com.andframe.activity.a_2 im
             emptyView.setMessage("暂无数据");
             contentFrame.a(emptyView);
         } else if (adapter == null) {
-            a(new ItemAdapter(this, this, list));
+            setListAdapter(new ItemAdapter(this, this, list));
         } else {
             adapter.a(list);
             contentFrame.a(listView);
