@@ -15,18 +15,18 @@ class UserPullDownListener implements i {
     }
 
     @Override
-    public boolean a(float y, int lenx, int leny) {
+    public boolean a(float y, int pulled, int moved) {
         // 布局没有固定背景高度时不拉伸
         if (fragment.bannerHeight > 0) {
             ViewGroup.LayoutParams params = fragment.bannerBack.getLayoutParams();
-            params.height = fragment.bannerHeight + lenx;
+            params.height = fragment.bannerHeight + pulled;
             fragment.bannerBack.setLayoutParams(params);
         }
         return true;
     }
 
     @Override
-    public boolean b(float y, int lenx, int leny) {
+    public boolean b(float y, int pulled, int moved) {
         // 交给布局回弹，回弹的每一步经 a() 复原背景高度
         return false;
     }
