@@ -116,7 +116,7 @@ public class UserInfoActivity extends AbActivity implements View.OnClickListener
                         }
                     } catch (Exception e) {
                         d(com.andframe.g.a.a(e, "获取图片失败"));
-                        com.andframe.c.g.b(e, "IndexMenuFragment.onActivityResult 获取相片失败");
+                        com.andframe.c.g.b(e, "UserInfoActivity.onActivityResult 获取相片失败");
                     }
                     break;
             }
